@@ -1,0 +1,35 @@
+package psdi.government.en;
+
+import java.io.PrintStream;
+import java.sql.Connection;
+import java.util.HashMap;
+
+import psdi.script.industrysolution.AutoUpgradeTemplateIS;
+
+public class V7110_20 extends AutoUpgradeTemplateIS
+{
+
+	public V7110_20(Connection mxeConnection) throws Exception
+	{
+		super(mxeConnection);
+	}
+
+	public V7110_20(Connection mxeConnection, PrintStream ps) throws Exception
+	{
+		super(mxeConnection, ps);
+	}
+
+	public V7110_20(Connection mxeConnection, HashMap hmLanguages, PrintStream ps) throws Exception
+	{
+		super(mxeConnection, hmLanguages, ps);
+	}
+
+	protected void init() throws Exception
+	{
+		super.init();
+		scriptFileName = "V7110_20";
+
+		//CHANGE VIEWS
+		changeViews = new String[] { "PLUSRVUPLOAD" };
+	}
+}

@@ -1,0 +1,133 @@
+package psdi.plusr.app.inventory.virtual;
+
+import java.rmi.RemoteException;
+import java.util.Date;
+
+import psdi.app.inventory.virtual.IssueCurrentItem;
+import psdi.mbo.MboSet;
+import psdi.plusr.app.common.PlusRPropertyWhereClause;
+import psdi.plusr.app.inventory.PlusRIIssueTransfer;
+import psdi.server.MXServer;
+import psdi.util.MXApplicationException;
+import psdi.util.MXException;
+
+/**
+ * Non-persistent issue row that supplies PlusRIssueTransferProcess with its transaction data.
+ */
+public class PlusRIssueCurrentItem extends IssueCurrentItem implements PlusRIIssueTransfer
+{
+
+    public PlusRIssueCurrentItem(MboSet ms)
+        throws MXException, RemoteException
+    {
+        super(ms);
+    }
+
+    public void init()
+        throws MXException
+    {
+        super.init();
+        // These six columns, including both "to" person columns, are toggled on plusrcontractnum.
+        String attrs[] = {
+            "plusrsource", "plusrpropertyclass", "plusrcustodianpersonid", "plusruserpersonid", "plusrtocustodianpersonid", "plusrtouserpersonid"
+        };
+        try
+        {
+        	String conNum = getString("plusrcontractnum");
+            if(!"".equals(conNum))
+            {
+                setFieldFlag(attrs, 7L, false);
+            } else
+            {
+                // Without a contract number the columns are also nulled, so no property values
+                // remain on the row.
+                setFieldFlag(attrs, 7L, true);
+                String nullAttrs[] = attrs;
+                int count = nullAttrs.length;
+                for(int idx = 0; idx < count; idx++)
+                {
+                    String attr = nullAttrs[idx];
+                    setValueNull(attr, 2L);
+                }
+
+            }
+        }
+        catch(RemoteException remoteexception)
+        {
+            // init declares only MXException, so the RemoteException is wrapped.
+            remoteexception.printStackTrace();
+            throw new MXApplicationException("system", "remoteexception");
+        }
+    }
+    
+    @Override
+	public double getQuantity() throws RemoteException, MXException 
+	{
+		return this.getDouble("quantity");
+	}
+
+	@Override
+	public Date getTransactionDate() throws RemoteException, MXException
+	{
+		// Falls back to the current server date when actualdate is empty.
+		if(!isNull("actualdate"))
+			return this.getDate("actualdate");
+		else {
+			MXServer mxServer = MXServer.getMXServer();
+			return mxServer.getDate();
+		} 	
+	}
+
+	@Override
+	public String getFromLocation() throws RemoteException, MXException 
+	{
+		// The issuing location comes from the owning inventory record, not from this row.
+		return this.getOwner().getString("location");
+	}
+
+	@Override
+	public String getToLocation() throws RemoteException, MXException 
+	{
+		return this.getString("location");
+	}
+
+	@Override
+	@Deprecated
+	public String getPropBalanceWhereClause() throws RemoteException,
+			MXException 
+	{
+		// Uses the inventory-based balance clause, the same one PlusRTransferCurItem uses.
+		PlusRPropertyWhereClause pRPropWhereClause = PlusRPropertyWhereClause.propertyBalanceInventoryWhereClause(this);
+		return pRPropWhereClause.getWhereClause();
+	}
+
+	@Override
+	@Deprecated
+	public String getToPropertyWhereClause() throws RemoteException,
+			MXException 
+	{
+		PlusRPropertyWhereClause pRPropWhereClause = PlusRPropertyWhereClause.findToPropertyRecordInventoryWhereClause(this);
+		return pRPropWhereClause.getWhereClause();
+	}
+
+	@Override
+	public String getTransactionPerson() throws RemoteException, MXException
+	{
+		return this.getString("enterby");
+	}
+
+	@Override
+	public String getMemo() throws RemoteException, MXException 
+	{
+		return this.getString("memo");
+	}
+
+
+	@Override
+	public String getMemoLong() throws RemoteException, MXException 
+	{
+		/**This method is not applicable to IssueCurrentItem*/    
+		return null;
+	}
+
+}

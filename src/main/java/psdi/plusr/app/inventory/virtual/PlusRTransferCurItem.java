@@ -1,0 +1,131 @@
+package psdi.plusr.app.inventory.virtual;
+
+import java.rmi.RemoteException;
+import java.util.Date;
+
+import psdi.app.inventory.virtual.TransferCurItem;
+import psdi.mbo.MboSet;
+import psdi.plusr.app.common.PlusRPropertyWhereClause;
+import psdi.plusr.app.inventory.PlusRIIssueTransfer;
+import psdi.server.MXServer;
+import psdi.util.MXApplicationException;
+import psdi.util.MXException;
+
+/**
+ * Non-persistent transfer row that implements PlusRIIssueTransfer for the property transfer
+ * process.
+ */
+public class PlusRTransferCurItem extends TransferCurItem implements PlusRIIssueTransfer
+{
+
+    public PlusRTransferCurItem(MboSet s)
+        throws MXException, RemoteException
+    {
+        super(s);
+    }
+
+    public void init()
+        throws MXException
+    {
+        super.init();
+        String attrs[] = {
+            "plusrsource", "plusrpropertyclass", "plusrcustodianpersonid", "plusruserpersonid", "plusrtocustodianpersonid", "plusrtouserpersonid"
+        };
+        try
+        {
+            // Government columns are editable only when a contract number is set
+            String contNumvalue = getString("plusrcontractnum");
+            if(!"".equals(contNumvalue))
+            {
+                setFieldFlag(attrs, 7L, false);
+            } else
+            {
+                // Without a contract number these six columns get the flag set and are nulled, so
+                // no property values remain.
+                setFieldFlag(attrs, 7L, true);
+                String nullAttrs[] = attrs;
+                int count = nullAttrs.length;
+                for(int idx = 0; idx < count; idx++)
+                {
+                    String attr = nullAttrs[idx];
+                    setValueNull(attr, 2L);
+                }
+
+            }
+        }
+        catch(RemoteException remoteexception)
+        {
+            // init declares only MXException, so the RemoteException is wrapped.
+            remoteexception.printStackTrace();
+            throw new MXApplicationException("system", "remoteexception");
+        }
+    }
+
+	/**
+	 * Implementation of PlusRIIssueTransfer *
+	 * 
+	 * */
+
+	@Override
+	public double getQuantity() throws RemoteException, MXException 
+	{
+		return this.getDouble("quantity");
+	}
+
+	@Override
+	public Date getTransactionDate() throws RemoteException, MXException
+	{
+		// Always the current server date. No field of the row is consulted.
+		MXServer mxServer = MXServer.getMXServer();
+		return mxServer.getDate();
+	}
+
+	@Override
+	public String getFromLocation() throws RemoteException, MXException 
+	{
+		// A transfer runs from the owner's location to tostoreloc.
+		return this.getOwner().getString("location");
+	}
+
+	@Override
+	public String getPropBalanceWhereClause() throws RemoteException,
+			MXException 
+	{
+		PlusRPropertyWhereClause pRPropWhereClause = PlusRPropertyWhereClause.propertyBalanceInventoryWhereClause(this);
+		return pRPropWhereClause.getWhereClause();
+	}
+
+	@Override
+	public String getToLocation() throws RemoteException, MXException 
+	{
+		return this.getString("tostoreloc");
+	}
+
+	@Override
+	public String getToPropertyWhereClause() throws RemoteException, MXException 
+	{		
+		PlusRPropertyWhereClause pRPropWhereClause = PlusRPropertyWhereClause.findToPropertyRecordInventoryWhereClause(this);
+		return pRPropWhereClause.getWhereClause();
+	}
+
+	@Override
+	public String getTransactionPerson() throws RemoteException, MXException
+	{
+		// The person is the logged-in user, not a field on the row.
+		return this.getUserInfo().getUserName();
+	}
+
+	@Override
+	public String getMemo() throws RemoteException, MXException 
+	{
+		return this.getString("memo");
+	}
+
+	@Override
+	public String getMemoLong() throws RemoteException, MXException 
+	{
+		/**This method is not applicable to TransferCurItem*/    
+		return null;
+	}
+
+}

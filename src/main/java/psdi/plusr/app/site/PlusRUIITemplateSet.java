@@ -1,0 +1,27 @@
+package psdi.plusr.app.site;
+
+import java.rmi.RemoteException;
+
+import psdi.mbo.Mbo;
+import psdi.mbo.MboServerInterface;
+import psdi.mbo.MboSet;
+import psdi.util.MXException;
+
+/**
+ * Set that creates PlusRUIITemplate rows.
+ */
+public class PlusRUIITemplateSet extends MboSet implements
+		PlusRUIITemplateSetRemote
+{
+
+	public PlusRUIITemplateSet(MboServerInterface mboserverinterface) throws RemoteException
+	{
+	  super(mboserverinterface);
+	}
+	
+	@Override
+	protected Mbo getMboInstance(MboSet mboset) throws MXException, RemoteException
+	{
+		return new PlusRUIITemplate(mboset);
+	}
+}
