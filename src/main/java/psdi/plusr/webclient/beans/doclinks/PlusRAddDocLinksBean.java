@@ -19,7 +19,7 @@ public class PlusRAddDocLinksBean extends AddDocLinksBean
         throws MXException, RemoteException
     {
         //Call super class execute first
-        int eventCant = super.passSuberExecute();
+        int eventCant = super.execute();
         //Call our own validation
         validate();
         //Now return the eventCant set by the previous execute

@@ -1,0 +1,22 @@
+// Stand-in for the host platform: a set of lease contract.
+package psdi.app.contract.lease;
+
+import java.rmi.RemoteException;
+
+import psdi.mbo.Mbo;
+import psdi.mbo.MboServerInterface;
+import psdi.mbo.MboSet;
+import psdi.util.MXException;
+
+public class LeaseViewSet extends psdi.mbo.MboSet implements LeaseViewSetRemote
+{
+	public LeaseViewSet(MboServerInterface ms) throws RemoteException
+	{
+		super(ms);
+	}
+
+	protected Mbo getMboInstance(MboSet ms) throws MXException, RemoteException
+	{
+		return new LeaseView(ms);
+	}
+}

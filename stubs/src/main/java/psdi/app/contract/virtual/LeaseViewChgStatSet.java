@@ -1,0 +1,32 @@
+// Stand-in for the host platform: a set of status change of a lease contract.
+package psdi.app.contract.virtual;
+
+import psdi.mbo.MboSetRemote;
+import psdi.mbo.MboRemote;
+import java.rmi.RemoteException;
+
+import psdi.mbo.Mbo;
+import psdi.mbo.MboServerInterface;
+import psdi.mbo.MboSet;
+import psdi.util.MXException;
+
+public class LeaseViewChgStatSet extends psdi.mbo.NonPersistentMboSet implements psdi.mbo.NonPersistentMboSetRemote
+{
+	public LeaseViewChgStatSet(MboServerInterface ms) throws RemoteException
+	{
+		super(ms);
+	}
+
+	protected Mbo getMboInstance(MboSet ms) throws MXException, RemoteException
+	{
+		return new LeaseViewChgStat(ms);
+	}
+
+	/** The set in which the status of mbo is changed: its own object, narrowed to it. */
+	protected MboSetRemote getMboIntoSet(MboRemote mbo) throws MXException, RemoteException
+	{
+		MboSetRemote set = getMboServer().getMboSet(mbo.getName(), getUserInfo());
+		set.setWhere("contractid = " + mbo.getUniqueIDValue());
+		return set;
+	}
+}

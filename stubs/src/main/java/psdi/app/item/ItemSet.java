@@ -1,0 +1,22 @@
+// Stand-in for the host platform: a set of an item.
+package psdi.app.item;
+
+import java.rmi.RemoteException;
+
+import psdi.mbo.Mbo;
+import psdi.mbo.MboServerInterface;
+import psdi.mbo.MboSet;
+import psdi.util.MXException;
+
+public class ItemSet extends psdi.mbo.MboSet implements psdi.mbo.MboSetRemote
+{
+	public ItemSet(MboServerInterface ms) throws RemoteException
+	{
+		super(ms);
+	}
+
+	protected Mbo getMboInstance(MboSet ms) throws MXException, RemoteException
+	{
+		return new Item(ms);
+	}
+}

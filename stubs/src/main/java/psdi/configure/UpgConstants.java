@@ -1,0 +1,6 @@
+// Stand-in for the host platform: the upgrade tooling's constants.
+package psdi.configure;
+
+public interface UpgConstants
+{
+}

@@ -1,0 +1,27 @@
+// Stand-in for the host platform: walks a set's rows, those added in memory included.
+package psdi.mbo;
+
+import java.rmi.RemoteException;
+
+import psdi.util.MXException;
+
+public class MboSetEnumeration
+{
+	private final MboSetRemote set;
+	private int index;
+
+	public MboSetEnumeration(MboSetRemote set)
+	{
+		this.set = set;
+	}
+
+	public boolean hasMoreElements() throws MXException, RemoteException
+	{
+		return set.getMbo(index) != null;
+	}
+
+	public MboRemote nextMbo() throws MXException, RemoteException
+	{
+		return set.getMbo(index++);
+	}
+}

@@ -1,0 +1,15 @@
+// Stand-in for the host platform: a kind of MXException.
+package psdi.util;
+
+public class MXAccessException extends MXException
+{
+	public MXAccessException(String group, String key)
+	{
+		super(group, key);
+	}
+
+	public MXAccessException(String group, String key, Object[] params)
+	{
+		super(group, key, params);
+	}
+}

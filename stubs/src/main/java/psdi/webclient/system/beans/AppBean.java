@@ -1,0 +1,27 @@
+// Stand-in for the host platform: the bean of an application, over its main set.
+package psdi.webclient.system.beans;
+
+import java.rmi.RemoteException;
+
+import psdi.util.MXException;
+
+public class AppBean extends DataBean
+{
+	public void initializeApp() throws MXException, RemoteException
+	{
+	}
+
+	/** Toolbar New: adds a record. */
+	public int INSERT() throws MXException, RemoteException
+	{
+		getMboSet().add();
+		return 1;
+	}
+
+	/** Toolbar Duplicate: adds a copy of the current record. */
+	public int DUPLICATE() throws MXException, RemoteException
+	{
+		getMbo().copy();
+		return 1;
+	}
+}
