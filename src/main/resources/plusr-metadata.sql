@@ -171,6 +171,7 @@ update maxattribute set classname = 'psdi.plusr.app.asset.PlusRFldAssetUIITempla
 update maxattribute set classname = 'psdi.plusr.app.system.virtual.PlusRFldCLIN' where objectname = 'MAXVARINPUT' and attributename = 'PLUSRCLINFORMAT';
 update maxattribute set classname = 'psdi.plusr.app.system.virtual.PlusRFldCLIN' where objectname = 'MAXVARINPUT' and attributename = 'PLUSRCLINSUFFIX';
 update maxattribute set classname = 'psdi.plusr.app.system.virtual.PlusRFldMaxVarInputMinCost' where objectname = 'MAXVARINPUT' and attributename = 'PLUSRMINCOST';
+update maxattribute set classname = 'psdi.plusr.app.inventory.virtual.PlusRFldAssetInputSerialNum' where objectname = 'ASSETINPUT' and attributename = 'SERIALNUM';
 insert into maxattribute (objectname, attributename, classname, persistent, title, primarykeycolseq) values
 ('PLUSRTRANSEXTSYS', 'ORGID', null, 1, 'Organization', 1),
 ('PLUSRTRANSEXTSYS', 'TRANSACTIONID', 'psdi.plusr.app.site.PlusRFldTransactionChildKey', 1, 'Transaction', 2),
@@ -214,6 +215,17 @@ insert into maxrelationship (name, parent, child, whereclause) values
 ('PLUSRPROPERTY', 'COMPANIES', 'PLUSRPROPERTY', 'contractnum in (select contractnum from plusrgovcontract where plusrcontractor = :company and orgid = :orgid)'),
 ('PLUSRPROPERTY', 'PERSON', 'PLUSRPROPERTY', 'custodianpersonid = :personid or userpersonid = :personid'),
 ('PLUSRPROPERTY', 'LOCATIONS', 'PLUSRPROPERTY', 'location = :location and siteid = :siteid');
+-- the data sources of the views' tables and dialogs: a property's upload files, the assets whose
+-- UII the app's record marks, the property a transaction row may take
+insert into maxrelationship (name, parent, child, whereclause) values
+('PLUSRUPLOADFILE', 'PLUSRPROPERTY', 'PLUSRUPLOADFILE', 'plusruploadfileid in (select uploadfileid from plusrupload, plusrproptrans where plusrupload.propertytransid = plusrproptrans.plusrproptransid and (plusrproptrans.frompropertyid = :plusrpropertyid or plusrproptrans.topropertyid = :plusrpropertyid))'),
+('PLUSRASSET', 'ASSET', 'ASSET', 'assetnum = :assetnum and siteid = :siteid'),
+('PLUSRASSET', 'PLUSRGOVCONTRACT', 'ASSET', 'exists (select 1 from plusrproperty where plusrproperty.assetnum = asset.assetnum and plusrproperty.siteid = asset.siteid and plusrproperty.contractnum = :contractnum and plusrproperty.orgid = :orgid)'),
+('PLUSRASSET', 'PO', 'ASSET', 'exists (select 1 from matrectrans where matrectrans.rotassetnum = asset.assetnum and matrectrans.siteid = asset.siteid and matrectrans.ponum = :ponum and matrectrans.siteid = :siteid)'),
+('PLUSRSELECTPROPERTY', 'ISSUECURRENTITEM', 'PLUSRPROPERTY', 'itemnum = :itemnum and itemsetid = :itemsetid'),
+('PLUSRSELECTPROPERTY', 'TRANSFERCURITEM', 'PLUSRPROPERTY', 'itemnum = :itemnum and itemsetid = :itemsetid'),
+('PLUSRSELECTPROPERTY', 'MATUSETRANS', 'PLUSRPROPERTY', 'itemnum = :itemnum and itemsetid = :itemsetid'),
+('PLUSRSELECTPROPERTY', 'MATRECTRANS', 'PLUSRPROPERTY', 'itemnum = :itemnum and itemsetid = :itemsetid');
 
 -- Synonym values
 insert into synonymdomain (domainid, value, maxvalue, defaults) values

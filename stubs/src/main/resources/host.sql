@@ -84,6 +84,7 @@ insert into maxobject (objectname, classname, entityname, persistent) values
 ('MATUSETRANS', 'psdi.app.inventory.MatUseTransSet', 'MATUSETRANS', 1),
 ('ISSUECURRENTITEM', 'psdi.app.inventory.virtual.IssueCurrentItemSet', null, 0),
 ('TRANSFERCURITEM', 'psdi.app.inventory.virtual.TransferCurItemSet', null, 0),
+('ASSETINPUT', null, null, 0),
 ('COMPANIES', 'psdi.app.company.CompanySet', 'COMPANIES', 1),
 ('ORGANIZATION', 'psdi.app.site.OrganizationSet', 'ORGANIZATION', 1),
 ('CONTRACTLINE', 'psdi.app.contract.ContractLineSet', 'CONTRACTLINE', 1),
@@ -127,6 +128,10 @@ insert into maxattribute (objectname, attributename, maxtype, length, persistent
 ('TRANSFERCURITEM', 'TOSITEID', null, null, 0, 'MATRECTRANS', 'NEWSITE', 'To Site'),
 ('TRANSFERCURITEM', 'QUANTITY', null, null, 0, 'MATRECTRANS', 'QUANTITY', 'Quantity'),
 ('TRANSFERCURITEM', 'MEMO', null, null, 0, 'MATRECTRANS', 'REMARK', 'Memo'),
+('ASSETINPUT', 'ITEMNUM', null, null, 0, 'ITEM', 'ITEMNUM', 'Item'),
+('ASSETINPUT', 'SITEID', null, null, 0, 'ASSET', 'SITEID', 'Site'),
+('ASSETINPUT', 'ASSETNUM', null, null, 0, 'ASSET', 'ASSETNUM', 'Asset'),
+('ASSETINPUT', 'SERIALNUM', null, null, 0, 'ASSET', 'SERIALNUM', 'Serial #'),
 ('MAXVARINPUT', 'ORGID', null, null, 0, 'ORGANIZATION', 'ORGID', 'Organization'),
 ('LEASEVIEWCHGSTAT', 'STATUS', null, null, 0, 'CONTRACT', 'STATUS', 'New Status'),
 ('LEASEVIEWCHGSTAT', 'MEMO', 'ALN', 254, 0, null, null, 'Memo');
@@ -184,3 +189,35 @@ insert into synonymdomain (domainid, value, maxvalue, defaults) values
 insert into criteria (servicename, criterianame, whereclause) values
 ('LOCATION', 'CROSSSITEOTHERLOCS', 'locations.type not in (''STOREROOM'', ''COURIER'', ''LABOR'')'),
 ('LOCATION', 'CROSSSITEINVENTORY', 'locations.type = ''STOREROOM''');
+
+-- The upgrade: the scripts applied to this database (the runner records each), a contract line's type kept equal
+-- to its contract's as the host's line views show it (LEASEVIEWLINE's where clause reads it), the sequences the
+-- scripts resync, and the host's own applications that the scripts clone and place menu rows against.
+create table upgradescript (scriptname varchar(30) not null, applieddate timestamp);
+alter table contractline add column contracttype varchar(20);
+create trigger contractline_type before insert, update on contractline for each row call 'psdi.server.ContractLineType';
+insert into maxsequence (tbname, name, sequencename, maxreserved)
+select t, t || 'ID', t || 'SEQ', 0 from (values ('MAXMENU'), ('APPLICATIONAUTH'), ('SIGOPTION'), ('APPDOCTYPE'), ('MAXAPPS'), ('MAXGROUP'), ('MAXATTRIBUTE'),
+ ('ORGANIZATION'), ('MAXOBJECT'), ('CONTRACTDEFAULT'), ('PROPERTYASSOC'), ('SYNONYMDOMAIN'), ('CLASSSPEC'), ('MAXVARS'), ('AUTOKEY'), ('MAXVIEWCOLUMN'),
+ ('PROPERTYDEFAULT'), ('WORKTYPE'), ('MAXRELATIONSHIP')) s(t);
+insert into maxsequence (tbname, name, sequencename, maxreserved) values
+('MAXATTRIBUTECFG', 'MAXATTRIBUTEID', 'MAXATTRIBUTECFGSEQ', 0), ('MAXOBJECTCFG', 'MAXOBJECTID', 'MAXOBJECTCFGSEQ', 0),
+('MAXVIEWCOLUMNCFG', 'MAXVIEWCOLUMNID', 'MAXVIEWCOLUMNCFGSEQ', 0), ('SITE', 'SITEUID', 'SITESEQ', 0), ('CONTRACTTYPE', 'CONTRACTTYPEUID', 'CONTRACTTYPESEQ', 0);
+insert into maxapps (app, description, maintbname, apptype) values
+('MULTISITE', 'Organizations', 'ORGANIZATION', 'RUN'), ('INVENTOR', 'Inventory', 'INVENTORY', 'RUN'), ('CONTLEASE', 'Lease/Rental Contracts', 'LEASEVIEW', 'RUN'),
+('COMPANY', 'Companies', 'COMPANIES', 'RUN'), ('ASSET', 'Assets', 'ASSET', 'RUN'), ('ITEM', 'Item Master', 'ITEM', 'RUN'), ('INVISSUE', 'Issues and Transfers', 'INVENTORY', 'RUN'),
+('PERSON', 'People', 'PERSON', 'RUN'), ('RECEIPTS', 'Receiving', 'PO', 'RUN'), ('STOREROOM', 'Storerooms', 'LOCATIONS', 'RUN'), ('LOCATION', 'Locations', 'LOCATIONS', 'RUN');
+-- each module's own MODULE row, its applications' rows, and each application's own menu
+insert into maxmenu (menutype, moduleapp, position, subposition, elementtype, keyvalue) values
+('MODULE', 'ASSET', 30, 0, 'MODULE', 'ASSET'), ('MODULE', 'CONTRACT', 40, 0, 'MODULE', 'CONTRACT'), ('MODULE', 'INVENTOR', 50, 0, 'MODULE', 'INVENTOR'),
+('MODULE', 'PURCHASE', 70, 0, 'MODULE', 'PURCHASE'), ('MODULE', 'SETUP', 90, 0, 'MODULE', 'SETUP'),
+('MODULE', 'SETUP', 10041, 0, 'APP', 'PERSON'), ('MODULE', 'SETUP', 10141, 0, 'APP', 'MULTISITE'), ('MODULE', 'INVENTOR', 10610, 0, 'APP', 'INVENTOR'),
+('MODULE', 'INVENTOR', 10620, 0, 'APP', 'ITEM'), ('MODULE', 'INVENTOR', 10630, 0, 'APP', 'INVISSUE'), ('MODULE', 'INVENTOR', 10640, 0, 'APP', 'STOREROOM'),
+('MODULE', 'CONTRACT', 10340, 0, 'APP', 'CONTLEASE'), ('MODULE', 'PURCHASE', 10890, 0, 'APP', 'COMPANY'), ('MODULE', 'PURCHASE', 10900, 0, 'APP', 'RECEIPTS'),
+('MODULE', 'ASSET', 10240, 0, 'APP', 'ASSET'), ('MODULE', 'ASSET', 10250, 0, 'APP', 'LOCATION');
+insert into maxmenu (menutype, moduleapp, position, subposition, elementtype, keyvalue, tabdisplay)
+select 'APPMENU', app, 10, 0, 'OPTION', 'STATUS', 'MAIN' from maxapps;
+insert into maxmenu (menutype, moduleapp, position, subposition, elementtype, keyvalue, tabdisplay) values ('APPMENU', 'INVENTOR', 90, 0, 'OPTION', 'ITEMAVAIL', 'MAIN');
+insert into sigoption (app, optionname, description)
+select a.app, o.n, o.d from maxapps a, (values ('READ', 'Access'), ('INSERT', 'Insert'), ('SAVE', 'Save'), ('DELETE', 'Delete'), ('STATUS', 'Change Status')) o(n, d);
+insert into sigoption (app, optionname, description) values ('INVENTOR', 'ITEMAVAIL', 'Item Availability');

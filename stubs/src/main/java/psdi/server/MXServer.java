@@ -3,6 +3,8 @@ package psdi.server;
 
 import java.io.IOException;
 import java.io.InputStream;
+import java.io.OutputStream;
+import java.io.PrintStream;
 import java.nio.charset.StandardCharsets;
 import java.rmi.RemoteException;
 import java.sql.Connection;
@@ -20,6 +22,7 @@ import psdi.mbo.MboSet;
 import psdi.mbo.MboSetInfo;
 import psdi.mbo.MboSetRemote;
 import psdi.mbo.Translator;
+import psdi.script.industrysolution.UpgradeRunner;
 import psdi.security.UserInfo;
 import psdi.util.MXException;
 
@@ -52,6 +55,7 @@ public class MXServer implements MboServerInterface
 		if (data != null)
 			runScript(con, data);
 		con.commit();
+		UpgradeRunner.run(con, new PrintStream(OutputStream.nullOutputStream()));
 		MboSetInfo.clearCache();
 		server = new MXServer(con);
 		return server;

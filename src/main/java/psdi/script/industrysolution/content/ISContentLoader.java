@@ -216,7 +216,7 @@ public class ISContentLoader implements UpgConstants
   {
     Statement stmt = null;
     // :1 and :2 are text markers replaced with replaceAll, not bind parameters.
-    String sqlTemplate = "update maxuser set password = :1 where userid = :2";
+    String sqlTemplate = "update maxuser set password = :1 where userid = ':2'";
 
     try
     {

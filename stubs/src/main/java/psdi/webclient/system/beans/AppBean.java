@@ -18,6 +18,13 @@ public class AppBean extends DataBean
 		return 1;
 	}
 
+	/** Toolbar Save: saves the main set and all it reaches. */
+	public int SAVE() throws MXException, RemoteException
+	{
+		save();
+		return 1;
+	}
+
 	/** Toolbar Duplicate: adds a copy of the current record. */
 	public int DUPLICATE() throws MXException, RemoteException
 	{

@@ -4,11 +4,14 @@ package psdi.webclient.system.beans;
 import java.lang.reflect.InvocationTargetException;
 import java.lang.reflect.Method;
 import java.rmi.RemoteException;
+import java.util.ArrayList;
+import java.util.List;
 
 import psdi.mbo.MboRemote;
 import psdi.mbo.MboSet;
 import psdi.mbo.MboSetRemote;
 import psdi.mbo.NonPersistentMboSetRemote;
+import psdi.server.MXServer;
 import psdi.util.MXException;
 import psdi.util.MXSystemException;
 import psdi.webclient.system.controller.AppInstance;
@@ -22,6 +25,8 @@ public class DataBean
 	protected DataBean parent;
 	protected MboSetRemote mboSetRemote;
 	private String id;
+	private String object;
+	private String relationship;
 
 	/** Joins the bean to its application, session, parent bean and set; the web client calls it when it makes the bean. */
 	public void setUp(String id, AppInstance app, WebClientSession session, DataBean parent, MboSetRemote set)
@@ -31,6 +36,13 @@ public class DataBean
 		this.clientSession = session;
 		this.parent = parent;
 		this.mboSetRemote = set;
+	}
+
+	/** The bean's data source: its own object, else a relationship of the parent's record, else the parent's set. */
+	public void setSource(String object, String relationship)
+	{
+		this.object = object;
+		this.relationship = relationship;
 	}
 
 	public String getId()
@@ -53,14 +65,40 @@ public class DataBean
 		return parent;
 	}
 
+	/**
+	 * Makes the bean's set from its data source. Its own object's set is owned by the parent's
+	 * record and, kept in memory, gets one row.
+	 */
 	protected MboSetRemote getMboSetRemote() throws MXException, RemoteException
 	{
+		if (object != null)
+		{
+			MboSet set = (MboSet) MXServer.getMXServer().getMboSet(object, clientSession.getUserInfo());
+			set.setOwner(parent == null ? null : parent.getMbo());
+			if (!set.getMboSetInfo().isPersistent())
+				set.add();
+			return set;
+		}
+		if (relationship != null)
+		{
+			MboRemote owner = parent.getMbo();
+			return owner == null ? null : owner.getMboSet(relationship);
+		}
+		return parent == null ? mboSetRemote : parent.getMboSet();
+	}
+
+	/** The bean's set, made once; a relationship's set follows the parent's current record. */
+	public MboSetRemote getMboSet() throws MXException, RemoteException
+	{
+		if (mboSetRemote == null || relationship != null && mboSetRemote.getOwner() != parent.getMbo())
+			mboSetRemote = getMboSetRemote();
 		return mboSetRemote;
 	}
 
-	public MboSetRemote getMboSet() throws MXException, RemoteException
+	/** Takes the warnings that the bean's set gathered. */
+	public List<MXException> takeWarnings()
 	{
-		return getMboSetRemote();
+		return mboSetRemote instanceof MboSet ? ((MboSet) mboSetRemote).takeWarnings() : new ArrayList<MXException>();
 	}
 
 	/** The current record: the set's current row, else its first. */
