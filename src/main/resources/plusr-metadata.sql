@@ -145,7 +145,8 @@ insert into maxattribute (objectname, attributename, classname, persistent, titl
 ('ITEM', 'PLUSRACQCOST', 'psdi.plusr.app.item.PlusRFldItemPlusRAcqCost', 1, 'Acquisition Cost', null),
 ('ITEM', 'PLUSRNSN', 'psdi.plusr.app.item.PlusRFldItemPlusRNSN', 1, 'NSN', null),
 ('ITEM', 'PLUSRPROPERTYCLASS', null, 1, 'Property Class', null),
-('PLUSRUIITEMPLATE', 'IAC', 'psdi.plusr.app.site.PlusRFldUIITemplateIAC', 1, 'IAC', 'PLUSRUIIIAC');
+('PLUSRUIITEMPLATE', 'IAC', 'psdi.plusr.app.site.PlusRFldUIITemplateIAC', 1, 'IAC', 'PLUSRUIIIAC'),
+('PLUSRTRANSACTION', 'TRANSACTIONNAME', null, 1, 'Transaction', null);
 update maxattribute set classname = 'psdi.plusr.app.plusrprop.PlusRFldPropertyTransactionDate' where objectname = 'PLUSRVPROPERTY' and attributename = 'TRANSACTIONDATE';
 update maxattribute set classname = 'psdi.plusr.app.plusrprop.PlusRFldPropertyTransactionName' where objectname = 'PLUSRVPROPERTY' and attributename = 'TRANSACTIONNAME';
 update maxattribute set classname = 'psdi.plusr.app.plusrprop.virtual.PlusRFldVPropertyQuantity' where objectname = 'PLUSRVPROPERTY' and attributename = 'QUANTITY';
@@ -216,10 +217,11 @@ insert into maxrelationship (name, parent, child, whereclause) values
 ('PLUSRPROPERTY', 'PERSON', 'PLUSRPROPERTY', 'custodianpersonid = :personid or userpersonid = :personid'),
 ('PLUSRPROPERTY', 'LOCATIONS', 'PLUSRPROPERTY', 'location = :location and siteid = :siteid');
 -- the data sources of the views' tables and dialogs: a property's upload files, the assets whose
--- UII the app's record marks, the property a transaction row may take
+-- UII the app's record marks, a form's transactions, the property a transaction row may take
 insert into maxrelationship (name, parent, child, whereclause) values
 ('PLUSRUPLOADFILE', 'PLUSRPROPERTY', 'PLUSRUPLOADFILE', 'plusruploadfileid in (select uploadfileid from plusrupload, plusrproptrans where plusrupload.propertytransid = plusrproptrans.plusrproptransid and (plusrproptrans.frompropertyid = :plusrpropertyid or plusrproptrans.topropertyid = :plusrpropertyid))'),
 ('PLUSRASSET', 'ASSET', 'ASSET', 'assetnum = :assetnum and siteid = :siteid'),
+('PLUSRFORMTRANS', 'PLUSRFORM', 'PLUSRFORMTRANS', 'formid = :plusrformid'),
 ('PLUSRASSET', 'PLUSRGOVCONTRACT', 'ASSET', 'exists (select 1 from plusrproperty where plusrproperty.assetnum = asset.assetnum and plusrproperty.siteid = asset.siteid and plusrproperty.contractnum = :contractnum and plusrproperty.orgid = :orgid)'),
 ('PLUSRASSET', 'PO', 'ASSET', 'exists (select 1 from matrectrans where matrectrans.rotassetnum = asset.assetnum and matrectrans.siteid = asset.siteid and matrectrans.ponum = :ponum and matrectrans.siteid = :siteid)'),
 ('PLUSRSELECTPROPERTY', 'ISSUECURRENTITEM', 'PLUSRPROPERTY', 'itemnum = :itemnum and itemsetid = :itemsetid'),
@@ -252,6 +254,7 @@ insert into synonymdomain (domainid, value, maxvalue, defaults) values
 ('PLUSRUIIEID', 'GS1', 'GS1', 1),
 ('PLUSRUIIEID', 'ANSI T1.220', 'ANSI T1.220', 1),
 ('PLUSRUIIEID', 'EHIBCC', 'EHIBCC', 1),
+('PLUSRUIIEID', '', '', 0),
 ('PLUSRUIIIAC', 'D', 'D', 1),
 ('PLUSRUIIIAC', 'LD', 'LD', 1),
 ('PLUSRUIIIAC', 'UN', 'UN', 1),

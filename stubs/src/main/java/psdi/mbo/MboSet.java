@@ -304,6 +304,8 @@ public class MboSet implements MboSetRemote, MboConstants
 			throw new MXSystemException("system", "sql", new Object[] { e.getMessage(), sql });
 		}
 		rows.addAll(0, loaded);
+		if (current >= 0)
+			current += loaded.size();
 		for (Mbo m : loaded)
 		{
 			m.makeFields();

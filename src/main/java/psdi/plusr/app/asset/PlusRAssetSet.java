@@ -736,7 +736,7 @@ public class PlusRAssetSet extends AssetSet implements PlusRAssetSetRemote
 		String uii = null;
 		String eid = null;
 		String eidAgencyCode = null;
-		String iac = null;
+		String iac = "";
 		String serial = null;
 		String itemOriNum = null;
 		String itemLotNum = null;
@@ -748,9 +748,9 @@ public class PlusRAssetSet extends AssetSet implements PlusRAssetSetRemote
 			int index = uiiMark.indexOf(RS_SEPARATOR);
 			int end = uiiMark.lastIndexOf(RS_SEPARATOR);
 
-			// Fields are split on GS from just after the first RS. data[0] is the format code and
-			// data[1] to data[3] hold the data fields.
-			String[] data = uiiMark.substring(index + 1, uiiMark.length())
+			// Fields are split on GS between the first RS and the last, which starts the trailer.
+			// data[0] is the format code and data[1] to data[3] hold the data fields.
+			String[] data = uiiMark.substring(index + 1, end > index ? end : uiiMark.length())
 					.split(String.valueOf(GR_SEPARATOR));
 
 			if (!data[0].equals(DATA_IDENTIFIER))
@@ -790,7 +790,7 @@ public class PlusRAssetSet extends AssetSet implements PlusRAssetSetRemote
 					}
 					else if ("18V".equals(data[1].substring(0, 3)))
 					{
-						// The IAC is left unset for this identifier.
+						// The IAC stays empty for this identifier.
 						eid = getTranslator().toExternalDefaultValue("PLUSRUIIEID", "",
 								asset);
 					}
@@ -835,13 +835,16 @@ public class PlusRAssetSet extends AssetSet implements PlusRAssetSetRemote
 
 					}
 
+					// The agency code is the second field minus its identifier prefix, as in
+					// construct 1.
+					eidAgencyCode = data[1].substring("7L".equals(data[1].substring(0, 2)) || "3V".equals(data[1].substring(0, 2)) ? 2 : 3);
 					if (itemOriNum != null)
 					{
-						uii = iac + itemOriNum + serial;
+						uii = iac + eidAgencyCode + itemOriNum + serial;
 					}
 					else if (itemLotNum != null)
 					{
-						uii = iac + itemLotNum + serial;
+						uii = iac + eidAgencyCode + itemLotNum + serial;
 					}
 
 					asset.setValue("plusruiitype", getTranslator()

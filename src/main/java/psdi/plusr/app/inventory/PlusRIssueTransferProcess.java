@@ -184,7 +184,7 @@ public class PlusRIssueTransferProcess {
 			for (int i = 0; i < this.curPropertySet.count(); i++) {
 				final PlusRPropertyRemote property = (PlusRPropertyRemote)this.curPropertySet.getMbo(i);
 				if (property == null) { break; }
-				final PlusRPropTransSetRemote transSet = (PlusRPropTransSetRemote)property.getMboSet("PLUSRPROPERTYTRANS");
+				final PlusRPropTransSetRemote transSet = (PlusRPropTransSetRemote)property.getMboSet("PLUSRLASTPROPTRANS");
 				for (int j = 0; j < transSet.count(); j++) {
 					final PlusRPropTransRemote trans = (PlusRPropTransRemote)transSet.getMbo(j);
 					// Only transactions still pending insert are removed; saved history is left

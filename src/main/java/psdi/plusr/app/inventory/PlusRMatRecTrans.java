@@ -270,7 +270,7 @@ public class PlusRMatRecTrans extends MatRecTrans implements PlusRMatRecTransRem
 			propTrans.setValue("transactiondate", this.getDate("actualdate"), 11L);
 			propTrans.setValue("transpersonid", this.getString("enterby"), 11L);
 			if (!"".equals(invIssueTransRecordMbo.getString("remark_longdescription"))) {
-				propTrans.setValue("transactionmemo_longdescription", this.getString("remark_longdescription"), 11L);
+				propTrans.setValue("transactionmemo_longdescription", invIssueTransRecordMbo.getString("remark_longdescription"), 11L);
 				propTrans.setValue("hasld", true, 11L);
 			}
 			propTrans.setValue("transactionmemo", invIssueTransRecordMbo.getString("remark"), 11L);

@@ -27,7 +27,7 @@ public class PlusRPropTrans extends Mbo implements PlusRPropTransRemote {
 			+ "'CUSTODIAN CHANGE'," + "'USER CHANGE'," + "'PENDING DISPOSITION'," + "'CUSTOMER DELIVERY',"
 			+ "'OWNER RETURN'," + "'ABANDONED'," + "'CONSUMED'," + "'DESTROYED BY ACCIDENT',"
 			+ "'DESTROYED BY COMBAT'," + "'DONATED'," + "'EXCHANGED - REPAIR'," + "'EXCHANGED - SOLD',"
-			+ "'EXCAHNGED - WARRANTY'," + "'EXPENDED - EXP/TARGET'," + "'EXPENDED - NORMAL USE'," + "'INACTIVE',"
+			+ "'EXCHANGED - WARRANTY'," + "'EXPENDED - EXP/TARGET'," + "'EXPENDED - NORMAL USE'," + "'INACTIVE',"
 			+ "'LEASED'," + "'LOANED'," + "'SCRAPPED'," + "'LOST'," + "'SOLD - FOREIGN GOVERNMENT',"
 			+ "'SOLD - HISTORIC'," + "'SOLD - NON GOVERNMENT'," + "'SOLD - OTHER FEDERAL'," + "'SOLD - STATE/LOCAL',"
 			+ "'STOLE'";

@@ -52,12 +52,12 @@ public class PlusRPropTransSet extends MboSet implements PlusRPropTransSetRemote
 
 		MboRemote vitem = propModel.getMboSet("PLUSRVITEM").getMbo(0);
 		if (vitem != null && !"".equals(vitem.getString("plusrnsn"))) {
-			where.append(" and exists (select 1 from item where plusrnsn ='" + escapeSql(vitem.getString("plusrnsn")) + "' ) ");
+			where.append(" and exists (select 1 from item where plusrnsn ='" + escapeSql(vitem.getString("plusrnsn")) + "' and item.itemnum = plusrproptrans.itemnum) ");
 		}
 
 		if (!"".equals(propModel.getString("contractor"))) {
 			where.append(" and exists (select 1 from contract where plusrcontractor ='"
-					+ escapeSql(propModel.getString("contractor")) + "' ) ");
+					+ escapeSql(propModel.getString("contractor")) + "' and contract.contractnum = plusrproptrans.gfpcontractnumber and contract.orgid = plusrproptrans.orgid) ");
 		}
 
 		this.setWhere(where.toString());
@@ -111,8 +111,8 @@ public class PlusRPropTransSet extends MboSet implements PlusRPropTransSetRemote
 	public String getWhereSelectTransactions(MboSetRemote reportset)
 			throws RemoteException, MXException {
 		StringBuffer wheresample = new StringBuffer();
-		// The selected IDs are added to the report set's current where. If it is empty or "0=1", a
-		// new "plusrproptransid in (" list starts. If it mentions reportnum, a new list is joined
+		// The selected IDs are added to the report set's current where. If it is empty, "0=1" or
+		// "1=2", a new "plusrproptransid in (" list starts. If it mentions reportnum, a new list is joined
 		// with "or". Otherwise the where is taken to end in ")": that character is dropped and the
 		// list continues, so "plusrproptransid in (5,6)" with 7 and 8 selected becomes
 		// "plusrproptransid in (5,6,7,8)".
@@ -120,7 +120,7 @@ public class PlusRPropTransSet extends MboSet implements PlusRPropTransSetRemote
 		if (whereclause == null) {
 			whereclause = "";
 		}
-		if (!"".equalsIgnoreCase(whereclause) && !"0=1".equalsIgnoreCase(whereclause)) {
+		if (!whereclause.replace(" ", "").matches("|0=1|1=2")) {
 			if (whereclause.indexOf("reportnum") != -1) {
 				wheresample.append(reportset.getWhere()).append(" or plusrproptransid in (");
 			} else {
@@ -164,12 +164,12 @@ public class PlusRPropTransSet extends MboSet implements PlusRPropTransSetRemote
 
 		MboRemote vitem = propModel.getMboSet("PLUSRVITEM").getMbo(0);
 		if (vitem != null && !"".equals(vitem.getString("plusrnsn"))) {
-			where.append(" and exists (select 1 from item where plusrnsn ='" + escapeSql(vitem.getString("plusrnsn")) + "' ) ");
+			where.append(" and exists (select 1 from item where plusrnsn ='" + escapeSql(vitem.getString("plusrnsn")) + "' and item.itemnum = plusrproptrans.itemnum) ");
 		}
 
 		if (!"".equals(propModel.getString("contractor"))) {
 			where.append(" and exists (select 1 from contract where plusrcontractor ='"
-					+ escapeSql(propModel.getString("contractor")) + "' ) ");
+					+ escapeSql(propModel.getString("contractor")) + "' and contract.contractnum = plusrproptrans.gfpcontractnumber and contract.orgid = plusrproptrans.orgid) ");
 		}
 
 		// Exclude transactions already in the report

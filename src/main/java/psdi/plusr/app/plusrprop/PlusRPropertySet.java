@@ -74,7 +74,7 @@ public class PlusRPropertySet extends MboSet implements PlusRPropertySetRemote{
 		MboRemote mAsset = ownerMbo.getMboSet("PLUSRVASSET").getMbo(0);
 		if(mAsset != null){
 			if(!mAsset.isNull("parent")){
-				whereClause.append(" and exists (select 1 from asset where parent = :" + counter + ")");
+				whereClause.append(" and exists (select 1 from asset where parent = :" + counter + " and asset.assetnum = plusrproperty.assetnum and asset.siteid = plusrproperty.siteid)");
 				params.add(new String[] {Integer.toString(counter), "ASSET", "PARENT", mAsset.getString("parent")});
 				counter++;
 			}
@@ -82,7 +82,7 @@ public class PlusRPropertySet extends MboSet implements PlusRPropertySetRemote{
 		MboRemote mItem = ownerMbo.getMboSet("PLUSRVITEM").getMbo(0);
 		if(mItem != null){
 			if(!mItem.isNull("plusrnsn")){
-				whereClause.append(" and exists (select 1 from item where plusrnsn = :" + counter + ")");
+				whereClause.append(" and exists (select 1 from item where plusrnsn = :" + counter + " and item.itemnum = plusrproperty.itemnum and item.itemsetid = plusrproperty.itemsetid)");
 				params.add(new String[] {Integer.toString(counter), "ITEM", "PLUSRNSN", mItem.getString("plusrnsn")});
 				counter++;
 			}

@@ -9,6 +9,7 @@ import psdi.mbo.MboRemote;
 import psdi.mbo.MboSetRemote;
 import psdi.mbo.StatefulMbo;
 import psdi.mbo.StatusHandler;
+import psdi.util.MXApplicationException;
 import psdi.util.MXException;
 
 public class LeaseViewStatusHandler extends StatusHandler
@@ -16,6 +17,16 @@ public class LeaseViewStatusHandler extends StatusHandler
 	public LeaseViewStatusHandler(StatefulMbo parent)
 	{
 		super(parent);
+	}
+
+	/** Approves first when the new status is APPR; then the contract and its lines take the status, and its fields lock or unlock. */
+	public void changeStatus(String currentStatus, String desiredStatus, Date date, String memo) throws MXException, RemoteException
+	{
+		if (parent.getTranslator().toInternalString("CONTRACTSTATUS", desiredStatus).equals("APPR"))
+			approve(null, date);
+		super.changeStatus(currentStatus, desiredStatus, date, memo);
+		setLineStatus(desiredStatus);
+		((LeaseView) parent).lockByStatus();
 	}
 
 	/** Gives every line the new status. */
@@ -27,8 +38,10 @@ public class LeaseViewStatusHandler extends StatusHandler
 			line.setValue("linestatus", status, MboConstants.NOACCESSCHECK);
 	}
 
-	/** Approves the contract. */
+	/** Approves the contract: one that keeps a payment schedule needs its schedule first. */
 	public void approve(String forceChange, Date changeDate) throws MXException, RemoteException
 	{
+		if (parent.getBoolean("paymentsched") && parent.getMboSet("PAYMENTSCHEDULE").isEmpty())
+			throw new MXApplicationException("contract", "nopaymentsched");
 	}
 }

@@ -25,10 +25,11 @@ public class AppBean extends DataBean
 		return 1;
 	}
 
-	/** Toolbar Duplicate: adds a copy of the current record. */
+	/** Toolbar Duplicate: adds a copy of the current record, which becomes the current one. */
 	public int DUPLICATE() throws MXException, RemoteException
 	{
 		getMbo().copy();
+		getMboSet().moveLast();
 		return 1;
 	}
 }

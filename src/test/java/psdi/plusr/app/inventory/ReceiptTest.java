@@ -1,0 +1,149 @@
+package psdi.plusr.app.inventory;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+
+import org.junit.Before;
+import org.junit.Test;
+
+import psdi.mbo.Mbo;
+import psdi.mbo.MboRemote;
+
+/**
+ * Receipts and their transfers with property (Receiving (Gv), Storerooms (Gv)), and the rules of
+ * the property columns on the transaction rows.
+ */
+public class ReceiptTest extends InventoryTestCase
+{
+	static final String DATA = "insert into contract (contractnum, revisionnum, orgid, status, contracttype, vendor, currencycode) values ('LC1', 0, 'EAGLENA', 'APPR', 'LEASE', 'ACME', 'USD'),"
+			+ "('GC200', 0, 'EAGLENA', 'WAPPR', 'PLUSRGV', 'ACME', 'USD');\n"
+			+ "insert into po (ponum, siteid, orgid, vendor, status) values ('PO1', 'BEDFORD', 'EAGLENA', 'ACME', 'APPR');\n"
+			+ "insert into poline (ponum, polinenum, siteid, orgid, itemnum, itemsetid, orderqty, unitcost, contractrefnum, contractrefrev) values ('PO1', 1, 'BEDFORD', 'EAGLENA', 'PUMP100', 'SET1', 5, 6000, 'GC100', 0),"
+			+ "('PO1', 2, 'BEDFORD', 'EAGLENA', 'PUMP100', 'SET1', 5, 6000, 'LC1', 0), ('PO1', 3, 'BEDFORD', 'EAGLENA', 'PUMP100', 'SET1', 5, 6000, null, null);\n"
+			+ "insert into asset (assetnum, siteid, orgid, itemnum, itemsetid, location, status) values ('M3', 'BEDFORD', 'EAGLENA', 'MOTOR200', 'SET1', 'CENTRAL', 'NOT READY');\n"
+			+ "insert into matrectrans (matrectransid, itemnum, itemsetid, siteid, orgid, ponum, polinenum, issuetype, quantity, status, tostoreloc, rotassetnum, remark, remark_longdescription, plusrcontractnum, plusrsource, plusrpropertyclass, plusrtocustodianid) values "
+			+ "(300, 'PUMP100', 'SET1', 'BEDFORD', 'EAGLENA', 'PO1', 1, 'RECEIPT', 2, 'WINSP', 'CENTRAL', null, 'Awaiting inspection', 'Inspected by the quality team', 'GC100', 'CAP', 'EQUIPMENT', 'SMITH'),"
+			+ "(301, 'MOTOR200', 'SET1', 'BEDFORD', 'EAGLENA', 'PO1', 1, 'RECEIPT', 1, 'WINSP', 'CENTRAL', 'M3', 'Motor received', null, 'GC100', 'GFP', 'EQUIPMENT', 'SMITH');\n"
+			+ "insert into contractline (contractnum, revisionnum, orgid, contractlinenum, unitcost, linecost) values ('GC100', 0, 'EAGLENA', '1', 100, 300), ('GC100', 0, 'EAGLENA', '2', null, 500);\n"
+			+ "insert into exchange (currencycode, currencycodeto, exchangerate, activedate, orgid) values ('USD', 'GBP', 0.5, '2020-01-01', 'EAGLENA');\n";
+
+	@Before
+	public void startServer() throws Exception
+	{
+		start(IssueTransferTest.DATA + DATA);
+	}
+
+	@Test
+	public void completedReceiptOfAContractLineAddsToTheProperty() throws Exception
+	{
+		session.openApp("PLUSRRECV", "ponum = 'PO1'");
+		session.sendEvent("plusrrecv_receipts", "addrow", null);
+		fill("plusrrecv_receipts", "issuetype", "RECEIPT", "itemsetid", "SET1", "itemnum", "PUMP100", "polinenum", "1", "tostoreloc", "CENTRAL", "quantity", "3", "unitcost", "6000",
+				"status", "COMP", "plusrsource", "GFP", "plusrpropertyclass", "EQUIPMENT", "plusrcustodianpersonid", "JONES", "remark", "Delivered");
+		session.menuOption("SAVE");
+
+		MboRemote receipt = session.getMbo("plusrrecv_receipts");
+		assertEquals("200  CENTRAL JONES 8", property("plusrpropertyid = 200"));
+		assertEquals("GFP RECEIPT  200 3 WILSON Delivered", trans("matrectransid = " + receipt.getLong("matrectransid")));
+	}
+
+	@Test
+	public void transferOfAnInspectedReceiptCreatesItsPropertyWithTheReceiptsMemo() throws Exception
+	{
+		session.openApp("PLUSRRECV", "ponum = 'PO1'");
+		session.sendEvent("plusrrecv_receipts", "addrow", null);
+		fill("plusrrecv_receipts", "issuetype", "TRANSFER", "itemsetid", "SET1", "itemnum", "PUMP100", "receiptref", "300", "fromsiteid", "BEDFORD", "fromstoreloc", "CENTRAL",
+				"newsite", "BEDFORD", "tostoreloc", "NORTH", "quantity", "2", "unitcost", "6000");
+		session.menuOption("SAVE");
+
+		MboRemote transfer = session.getMbo("plusrrecv_receipts");
+		assertEquals("GC100 CAP SMITH", values(transfer, "plusrcontractnum", "plusrsource", "plusrtocustodianid"));
+		assertEquals("205  NORTH SMITH 2", property("plusrpropertyid > 204"));
+		MboRemote trans = set("PLUSRPROPTRANS", "matrectransid = " + transfer.getLong("matrectransid")).getMbo(0);
+		assertEquals("CAP RECEIPT 2 6000 Awaiting inspection Inspected by the quality team Y", values(trans, "transactionname", "quantity", "toprice", "transactionmemo", "transactionmemo_longdescription", "hasld"));
+		assertEquals("8 2", balance("PUMP100", "CENTRAL") + " " + balance("PUMP100", "NORTH"));
+	}
+
+	@Test
+	public void transferOfAReceivedRotatingAssetIntoAStoreroomMakesItsProperty() throws Exception
+	{
+		session.openApp("PLUSRSTORE", "location = 'NORTH'");
+		session.sendEvent("plusrstore_matrectransin", "addrow", null);
+		fill("plusrstore_matrectransin", "issuetype", "TRANSFER", "itemsetid", "SET1", "itemnum", "MOTOR200", "rotassetnum", "M3", "receiptref", "301", "fromsiteid", "BEDFORD",
+				"fromstoreloc", "CENTRAL", "newsite", "BEDFORD", "tostoreloc", "NORTH", "quantity", "1");
+		session.menuOption("SAVE");
+
+		MboRemote transfer = session.getMbo("plusrstore_matrectransin");
+		assertEquals("205 M3 NORTH SMITH 1", property("plusrpropertyid > 204"));
+		assertEquals("GFP RECEIPT  205 1 WILSON Motor received", trans("matrectransid = " + transfer.getLong("matrectransid")));
+		assertEquals("NOT READY", set("PLUSRPROPTRANS", "topropertyid = 205").getMbo(0).getString("tostatus"));
+		assertEquals("1 1", balance("MOTOR200", "CENTRAL") + " " + balance("MOTOR200", "NORTH"));
+	}
+
+	@Test
+	public void propertyColumnsOpenUnderAContractAndItsSourceAndClassAreRequiredOnPoReceipts() throws Exception
+	{
+		session.openApp("PLUSRINVTR", IssueTransferTest.PUMPS);
+		session.menuOption("ISSUECURITEM");
+		assertError("system", "readonly", () -> session.setValue("ISSUECURITEM", "plusrsource", "GFP"));
+		fill("ISSUECURITEM", "plusrcontractnum", "GC100", "plusrsource", "GFP", "plusrcustodianpersonid", "JONES", "plusrcontractnum", "");
+		assertEquals("  ", values(session.getMbo("ISSUECURITEM"), "plusrsource", "plusrcustodianpersonid", "plusrtocustodianpersonid"));
+		assertError("system", "readonly", () -> session.setValue("ISSUECURITEM", "plusrtocustodianpersonid", "JONES"));
+
+		session.openApp("PLUSRRECV", "ponum = 'PO1'");
+		session.sendEvent("plusrrecv_receipts", "addrow", null);
+		fill("plusrrecv_receipts", "issuetype", "RECEIPT", "itemsetid", "SET1", "itemnum", "PUMP100", "polinenum", "1", "tostoreloc", "CENTRAL", "quantity", "1");
+		assertEquals("PLUSRSOURCE", assertError("system", "null", () -> session.menuOption("SAVE")).params[0]);
+		session.setValue("plusrrecv_receipts", "plusrcontractnum", "");
+		session.menuOption("SAVE");
+		assertError("system", "readonly", () -> session.setValue("plusrrecv_receipts", "plusrsource", "GFP"));
+	}
+
+	@Test
+	public void receiptTakesTheContractOfItsPoLineOnlyWhenItIsAGovernmentOne() throws Exception
+	{
+		session.openApp("PLUSRRECV", "ponum = 'PO1'");
+		for (String[] line : new String[][] { { "1", "", "GC100" }, { "2", "GC100", "GC100" }, { "3", "GC100", "" } })
+		{
+			session.sendEvent("plusrrecv_receipts", "addrow", null);
+			fill("plusrrecv_receipts", "plusrcontractnum", line[1], "polinenum", line[0]);
+			assertEquals(line[0], line[2], session.getMbo("plusrrecv_receipts").getString("plusrcontractnum"));
+		}
+	}
+
+	@Test
+	public void contractAndCompanyMustNameOnesOfTheOrganization() throws Exception
+	{
+		session.openApp("PLUSRINVTR", IssueTransferTest.PUMPS);
+		session.menuOption("ISSUECURITEM");
+		assertError("system", "notvalid", () -> session.setValue("ISSUECURITEM", "plusrcontractnum", "LC1"));
+		Mbo row = (Mbo) session.getMbo("ISSUECURITEM");
+		assertEquals("GC100 | GC200", rows(row.getMboValue("plusrcontractnum").getMboValueListener().getList(), "contractnum"));
+
+		session.openApp("PLUSRGVCON", "contractnum = 'GC200'");
+		Mbo contract = (Mbo) session.getCurrentApp().getAppBean().getMbo();
+		assertError("system", "notvalid", () -> contract.setValue("plusrcontractor", "NOPE"));
+		assertEquals("ACME | BETA", rows(contract.getMboValue("plusrcontractor").getMboValueListener().getList(), "company"));
+	}
+
+	@Test
+	public void currencyChangeOfAGovernmentContractConvertsItsLineAmounts() throws Exception
+	{
+		session.openApp("PLUSRGVCON", "contractnum = 'GC100'");
+		MboRemote contract = session.getCurrentApp().getAppBean().getMbo();
+		contract.setValue("currencycode", "GBP");
+		assertEquals("50 300 |  250", rows(contract.getMboSet("LEASEVIEWLINE"), "unitcost", "linecost"));
+	}
+
+	@Test
+	public void receivedRotatingAssetsNeedTheirSerialNumbers() throws Exception
+	{
+		session.openApp("PLUSRRECV", "ponum = 'PO1'");
+		session.menuOption("RECEIVEROTATING");
+		session.setValue("RECEIVEROTATING", "assetnum", "M4");
+		assertError("plusrinvtr", "serialNumRequired", session::ok);
+		session.setValue("RECEIVEROTATING", "serialnum", "SN4");
+		session.ok();
+		assertNull(session.getDataBean("RECEIVEROTATING"));
+	}
+}
