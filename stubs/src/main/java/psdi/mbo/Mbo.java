@@ -383,7 +383,7 @@ public class Mbo implements MboRemote, MboConstants
 			setFieldFlag(a, flag, state);
 	}
 
-	/** The set of a relationship of this object, made once per record. */
+	/** The set of a relationship of this object, made once per record; queried again when the values it binds change. */
 	public MboSetRemote getMboSet(String relationship) throws MXException, RemoteException
 	{
 		String key = relationship.toUpperCase();
@@ -404,6 +404,8 @@ public class Mbo implements MboRemote, MboConstants
 			s = MboSet.create(getMboServer(), rel[0], getUserInfo(), this, key, rel[1]);
 			related.put(key, s);
 		}
+		else
+			s.rebind();
 		return s;
 	}
 
@@ -417,6 +419,8 @@ public class Mbo implements MboRemote, MboConstants
 			s = MboSet.create(getMboServer(), object, getUserInfo(), this, name.toUpperCase(), where);
 			related.put(key, s);
 		}
+		else
+			s.rebind();
 		return s;
 	}
 

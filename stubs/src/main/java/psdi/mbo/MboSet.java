@@ -32,6 +32,7 @@ import psdi.util.MXSystemException;
 public class MboSet implements MboSetRemote, MboConstants
 {
 	private static int saveDepth;
+	private static final List<Object[]> written = new ArrayList<Object[]>();
 	private static long nonPersistentIds;
 
 	private final MboServerInterface server;
@@ -49,6 +50,7 @@ public class MboSet implements MboSetRemote, MboConstants
 	private final List<Mbo> removed = new ArrayList<Mbo>();
 	private final List<MXException> warnings = new ArrayList<MXException>();
 	private boolean fetched;
+	private String boundRelationship;
 	private int current = -1;
 	private long flags;
 
@@ -286,6 +288,7 @@ public class MboSet implements MboSetRemote, MboConstants
 		fetched = true;
 		if (!info.persistent)
 			return;
+		boundRelationship = relationship == null ? null : new SqlFormat(owner, relationship).format();
 		String order = orderBy.trim().length() > 0 ? orderBy : relationOrderBy;
 		String sql = "select * from " + info.entityName + (info.isView() ? " " + info.objectName : "") + " where " + getCompleteWhere()
 				+ (order.trim().length() > 0 ? " order by " + order : "");
@@ -311,6 +314,18 @@ public class MboSet implements MboSetRemote, MboConstants
 			m.makeFields();
 			m.init();
 		}
+	}
+
+	/** Queries again when the owner's values that the relationship binds have changed and nothing here is unsaved. */
+	void rebind() throws MXException, RemoteException
+	{
+		if (!fetched || !info.persistent || relationship == null || !removed.isEmpty())
+			return;
+		for (Mbo m : rows)
+			if (m.added || m.deleted || m.modified)
+				return;
+		if (!new SqlFormat(owner, relationship).format().equals(boundRelationship))
+			reset();
 	}
 
 	public MboRemote getMbo(int index) throws MXException, RemoteException
@@ -516,10 +531,12 @@ public class MboSet implements MboSetRemote, MboConstants
 		}
 		finally
 		{
-			saveDepth--;
+			if (--saveDepth == 0)
+				written.clear();
 		}
 	}
 
+	/** Undoes the database's work and gives the rows written since the outer save began their unsaved state back. */
 	private void rollback()
 	{
 		try
@@ -529,6 +546,18 @@ public class MboSet implements MboSetRemote, MboConstants
 		catch (SQLException e)
 		{
 			// the connection is gone; nothing left to undo
+		}
+		for (Object[] w : written)
+		{
+			Mbo m = (Mbo) w[1];
+			m.added = (Boolean) w[2];
+			m.modified = true;
+			@SuppressWarnings("unchecked")
+			Map<MboValue, Object> initial = (Map<MboValue, Object>) w[3];
+			for (Map.Entry<MboValue, Object> e : initial.entrySet())
+				e.getKey().initial = e.getValue();
+			if (m.deleted && !((MboSet) w[0]).removed.contains(m))
+				((MboSet) w[0]).removed.add(m);
 		}
 	}
 
@@ -554,6 +583,10 @@ public class MboSet implements MboSetRemote, MboConstants
 			m.save();
 			if (info.persistent)
 				write(m);
+			Map<MboValue, Object> initial = new IdentityHashMap<MboValue, Object>();
+			for (MboValue v : m.values.values())
+				initial.put(v, v.initial);
+			written.add(new Object[] { this, m, m.added, initial });
 			if (m.deleted)
 			{
 				rows.remove(m);
