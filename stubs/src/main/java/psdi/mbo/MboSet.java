@@ -347,11 +347,6 @@ public class MboSet implements MboSetRemote, MboConstants
 		return getMbo();
 	}
 
-	public int getCurrentPosition()
-	{
-		return current;
-	}
-
 	public MboRemote moveFirst() throws MXException, RemoteException
 	{
 		return moveTo(0);
@@ -467,14 +462,6 @@ public class MboSet implements MboSetRemote, MboConstants
 		rows.clear();
 		removed.clear();
 		fetched = false;
-		current = -1;
-	}
-
-	public void clear()
-	{
-		rows.clear();
-		removed.clear();
-		fetched = !info.persistent;
 		current = -1;
 	}
 

@@ -119,11 +119,6 @@ public class MboValue implements MboConstants
 		return new MboValueData(format(previous));
 	}
 
-	public MboValueData getInitialValue()
-	{
-		return new MboValueData(format(initial));
-	}
-
 	public boolean isModified()
 	{
 		return !same(value, initial);

@@ -14,9 +14,4 @@ public class MboValueData
 	{
 		return value;
 	}
-
-	public boolean isNull()
-	{
-		return value == null || value.length() == 0;
-	}
 }

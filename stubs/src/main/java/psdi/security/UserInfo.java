@@ -10,7 +10,7 @@ public class UserInfo
 	private final String personId;
 	private final String orgId;
 	private final String siteId;
-	private boolean interactive = true;
+	private final boolean interactive = true;
 	private final Map<String, Integer> replies = new HashMap<String, Integer>();
 
 	public UserInfo(String userName, String personId, String orgId, String siteId)
@@ -44,11 +44,6 @@ public class UserInfo
 	public boolean isInteractive()
 	{
 		return interactive;
-	}
-
-	public void setInteractive(boolean interactive)
-	{
-		this.interactive = interactive;
 	}
 
 	/** Records the user's answer to the question msgId, for the next time it is asked. */

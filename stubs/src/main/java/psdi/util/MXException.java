@@ -34,11 +34,6 @@ public class MXException extends Exception
 		return key;
 	}
 
-	public Object[] getParameters()
-	{
-		return params;
-	}
-
 	public String getMessage()
 	{
 		return params == null || params.length == 0 ? group + "#" + key : group + "#" + key + " " + java.util.Arrays.toString(params);
