@@ -139,5 +139,14 @@ public class ViewsTest extends PlusRTestCase
 				+ " " + trans.getString("transpersonid") + " " + trans.getString("tosite") + " " + trans.getString("gfpcontractnumber"));
 		assertEquals(4, session.getCurrentApp().getAppBean().getMbo().getDouble("plusrgovbalance"), 0);
 		assertTrue(session.getDataBean("plusrinvtr_property").getMboSet().count() == 1);
+
+		// a repeat receipt with the same keys adds onto the row
+		session.menuOption("PLUSRIAPRO");
+		session.setValue("PLUSRIAPRO", "quantity", "3");
+		session.setValue("PLUSRIAPRO", "source", "GFP");
+		session.setValue("PLUSRIAPRO", "contractnum", "GC100");
+		session.ok();
+		assertEquals("7", set("PLUSRPROPERTY", "location = 'CENTRAL'").getMbo(0).getString("quantity"));
+		assertEquals(2, set("PLUSRPROPTRANS", "topropertyid = " + property.getLong("plusrpropertyid")).count());
 	}
 }

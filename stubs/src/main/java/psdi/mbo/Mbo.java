@@ -59,7 +59,7 @@ public class Mbo implements MboRemote, MboConstants
 		uniqueId = id == null ? 0 : id.getLong();
 	}
 
-	/** A new row: its unique id, then its org and site from the owner or the user. */
+	/** A new row: its unique id, then its org and site from the owner or the user, its item set from the owner. */
 	void setUp(long id) throws MXException, RemoteException
 	{
 		added = true;
@@ -74,6 +74,7 @@ public class Mbo implements MboRemote, MboConstants
 		UserInfo ui = getUserInfo();
 		defaultFrom("ORGID", owner, ui == null ? null : ui.getInsertOrg());
 		defaultFrom("SITEID", owner, ui == null ? null : ui.getInsertSite());
+		defaultFrom("ITEMSETID", owner, null);
 	}
 
 	private void defaultFrom(String attr, Mbo owner, String fallback)

@@ -51,19 +51,23 @@ public class OrganizationJobsTest extends PlusRTestCase
 	}
 
 	@Test
-	public void duplicateExternalSystemNamesTheTransactionAndNewTransactionsTakeTheOrganization() throws Exception
+	public void rowsAddedUnderATransactionTakeItsIdAndADuplicateNamesTheTransaction() throws Exception
 	{
 		WebClientSession session = open("EAGLENA");
-		MboSetRemote systems = session.getDataBean("plusrorg_transextsys").getMboSet();
-		int cap = systems.getMbo(0).getString("externalsystem").equals("CAP") ? 0 : 1;
-		session.sendEvent("plusrorg_transextsys", "selectrecord", cap);
-		MXException e = assertError("system", "duplicatekey", () -> session.setValue("plusrorg_transextsys", "externalsystem", "GFP"));
-		assertEquals("Organization=EAGLENA, Transaction=ISSUE, External System=GFP, File Format=XML", e.params[0]);
-
-		session.sendEvent("plusrorg_transactions", "addrow", null);
-		session.setValue("plusrorg_transactions", "transactionname", "RETURN");
+		session.sendEvent("plusrorg_transextsys", "addrow", null);
+		session.setValue("plusrorg_transextsys", "externalsystem", "WAWF");
+		session.setValue("plusrorg_transextsys", "fileformat", "XML");
+		session.sendEvent("plusrorg_transextsys", "addrow", null);
+		session.setValue("plusrorg_transextsys", "externalsystem", "WAWF");
+		MXException e = assertError("system", "duplicatekey", () -> session.setValue("plusrorg_transextsys", "fileformat", "XML"));
+		session.setValue("plusrorg_transextsys", "fileformat", "TXT");
+		assertEquals("Organization=EAGLENA, Transaction=ISSUE, External System=WAWF, File Format=XML", e.params[0]);
+		session.sendEvent("plusrorg_transforms", "addrow", null);
+		assertError("system", "duplicatekey", () -> session.setValue("plusrorg_transforms", "formname", "DD1149"));
+		session.setValue("plusrorg_transforms", "formname", "DD1150");
 		session.menuOption("SAVE");
-		assertEquals("EAGLENA", set("PLUSRTRANSACTION", "transactionname = 'RETURN'").getMbo(0).getString("orgid"));
+		assertEquals(10, set("PLUSRTRANSEXTSYS", "externalsystem = 'WAWF' and fileformat = 'XML'").getMbo(0).getLong("transactionid"));
+		assertEquals(10, set("PLUSRTRANSFORM", "formname = 'DD1150'").getMbo(0).getLong("transactionid"));
 	}
 
 	@Test
