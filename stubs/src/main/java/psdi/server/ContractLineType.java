@@ -1,4 +1,4 @@
-// Stand-in for the host platform: keeps a contract line's CONTRACTTYPE equal to its contract's, as the host's line views show it.
+// Stand-in for the host platform: an H2 trigger for V7110_07's where clause; keeps a contract line's CONTRACTTYPE equal to its contract's.
 package psdi.server;
 
 import java.sql.Connection;

@@ -837,7 +837,8 @@ public class PlusRAssetSet extends AssetSet implements PlusRAssetSetRemote
 
 					// The agency code is the second field minus its identifier prefix, as in
 					// construct 1.
-					eidAgencyCode = data[1].substring("7L".equals(data[1].substring(0, 2)) || "3V".equals(data[1].substring(0, 2)) ? 2 : 3);
+					eidAgencyCode = data[1].substring("7L".equals(data[1].substring(0, 2))
+							|| "3V".equals(data[1].substring(0, 2)) ? 2 : 3);
 					if (itemOriNum != null)
 					{
 						uii = iac + eidAgencyCode + itemOriNum + serial;

@@ -52,12 +52,14 @@ public class PlusRPropTransSet extends MboSet implements PlusRPropTransSetRemote
 
 		MboRemote vitem = propModel.getMboSet("PLUSRVITEM").getMbo(0);
 		if (vitem != null && !"".equals(vitem.getString("plusrnsn"))) {
-			where.append(" and exists (select 1 from item where plusrnsn ='" + escapeSql(vitem.getString("plusrnsn")) + "' and item.itemnum = plusrproptrans.itemnum) ");
+			where.append(" and exists (select 1 from item where plusrnsn ='" + escapeSql(vitem.getString("plusrnsn"))
+					+ "' and item.itemnum = plusrproptrans.itemnum) ");
 		}
 
 		if (!"".equals(propModel.getString("contractor"))) {
 			where.append(" and exists (select 1 from contract where plusrcontractor ='"
-					+ escapeSql(propModel.getString("contractor")) + "' and contract.contractnum = plusrproptrans.gfpcontractnumber and contract.orgid = plusrproptrans.orgid) ");
+					+ escapeSql(propModel.getString("contractor")) + "' and contract.contractnum = plusrproptrans.gfpcontractnumber"
+					+ " and contract.orgid = plusrproptrans.orgid) ");
 		}
 
 		this.setWhere(where.toString());
@@ -120,7 +122,8 @@ public class PlusRPropTransSet extends MboSet implements PlusRPropTransSetRemote
 		if (whereclause == null) {
 			whereclause = "";
 		}
-		if (!whereclause.replace(" ", "").matches("|0=1|1=2")) {
+		if (!"".equalsIgnoreCase(whereclause) && !"0=1".equalsIgnoreCase(whereclause)
+				&& !"1=2".equalsIgnoreCase(whereclause)) {
 			if (whereclause.indexOf("reportnum") != -1) {
 				wheresample.append(reportset.getWhere()).append(" or plusrproptransid in (");
 			} else {
@@ -164,12 +167,14 @@ public class PlusRPropTransSet extends MboSet implements PlusRPropTransSetRemote
 
 		MboRemote vitem = propModel.getMboSet("PLUSRVITEM").getMbo(0);
 		if (vitem != null && !"".equals(vitem.getString("plusrnsn"))) {
-			where.append(" and exists (select 1 from item where plusrnsn ='" + escapeSql(vitem.getString("plusrnsn")) + "' and item.itemnum = plusrproptrans.itemnum) ");
+			where.append(" and exists (select 1 from item where plusrnsn ='" + escapeSql(vitem.getString("plusrnsn"))
+					+ "' and item.itemnum = plusrproptrans.itemnum) ");
 		}
 
 		if (!"".equals(propModel.getString("contractor"))) {
 			where.append(" and exists (select 1 from contract where plusrcontractor ='"
-					+ escapeSql(propModel.getString("contractor")) + "' and contract.contractnum = plusrproptrans.gfpcontractnumber and contract.orgid = plusrproptrans.orgid) ");
+					+ escapeSql(propModel.getString("contractor")) + "' and contract.contractnum = plusrproptrans.gfpcontractnumber"
+					+ " and contract.orgid = plusrproptrans.orgid) ");
 		}
 
 		// Exclude transactions already in the report

@@ -18,12 +18,8 @@ import org.jdom.Namespace;
  */
 public class ISConfigXMLFactory extends DefaultJDOMFactory
 {
-  // the content directory the file was read from
-  protected String dir;
-
   public ISConfigXMLFactory(String dir)
   {
-    this.dir = dir;
   }
 
   public Element element(String name, Namespace namespace)

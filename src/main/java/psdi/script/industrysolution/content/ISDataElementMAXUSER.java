@@ -1,5 +1,6 @@
 package psdi.script.industrysolution.content;
 
+import java.nio.charset.StandardCharsets;
 import java.util.LinkedList;
 import java.util.Map;
 
@@ -27,9 +28,9 @@ public class ISDataElementMAXUSER extends ISDataElement
     if (password != null)
     {
       StringBuffer hex = new StringBuffer();
-      byte[] bytes = password.getBytes();
+      byte[] bytes = password.getBytes(StandardCharsets.UTF_8);
       for (int i = 0; i < bytes.length; i++)
-        hex.append(String.format("%02X", new Object[] {new Byte(bytes[i])}));
+        hex.append(String.format("%02X", bytes[i]));
       synchronized (pairs)
       {
         pairs.add(new String[] {(String) values.get("USERID"), hex.toString()});
