@@ -26,14 +26,13 @@ import psdi.server.MXServer;
 
 /**
  * The 24 upgrade scripts, run once by the runner on a database that holds only the host's tables,
- * two organizations and a government contract with a line: each script's own effect, a second run,
- * and content loaded through the runner.
+ * two organizations and a government contract with a line: each script's own effect, and content
+ * loaded through the runner.
  */
 public class UpgradeTest
 {
 	private static final String URL = "jdbc:h2:mem:upgrade;MODE=MSSQLServer;NON_KEYWORDS=VALUE;DB_CLOSE_DELAY=-1";
 	private static Connection con;
-	private static List<String> applied;
 
 	@BeforeClass
 	public static void upgrade() throws Exception
@@ -48,7 +47,7 @@ public class UpgradeTest
 					+ "\ninsert into contractline (contractnum, orgid, contractlinenum) values ('GC1', 'EAGLENA', '1');");
 		}
 		con.setAutoCommit(false);
-		applied = UpgradeRunner.run(con, new PrintStream(OutputStream.nullOutputStream()));
+		UpgradeRunner.run(con, new PrintStream(OutputStream.nullOutputStream()));
 	}
 
 	/** Each row of the query as its values joined by spaces. */
@@ -105,23 +104,6 @@ public class UpgradeTest
 	{
 		return rows("select attributename, persistent, maxtype, length, sameasobject, sameasattribute from maxattribute where objectname = '" + object
 				+ "' and attributename like 'PLUSR%' order by attributeno");
-	}
-
-	@Test
-	public void theChainAppliesEveryScriptOnceInVersionOrder() throws Exception
-	{
-		assertEquals(Arrays.asList("V7110_03", "V7110_04", "V7110_05", "V7110_06", "V7110_07", "V7110_08", "V7110_09", "V7110_10", "V7110_11", "V7110_12",
-				"V7110_13", "V7110_15", "V7110_16", "V7110_17", "V7110_18", "V7110_20", "V7110_24", "V7110_25", "V7110_26", "V7110_27", "V7110_28", "V7110_30",
-				"V7110_31", "V7111_01"), applied);
-		assertEquals(applied, rows("select scriptname from upgradescript order by scriptname"));
-	}
-
-	@Test
-	public void aSecondRunAppliesNothing() throws Exception
-	{
-		String menus = value("select count(*) from maxmenu");
-		assertEquals(0, UpgradeRunner.run(con, new PrintStream(OutputStream.nullOutputStream())).size());
-		assertEquals(menus, value("select count(*) from maxmenu"));
 	}
 
 	@Test

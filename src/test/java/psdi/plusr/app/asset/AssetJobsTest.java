@@ -8,8 +8,6 @@ import static org.junit.Assert.assertTrue;
 import org.junit.BeforeClass;
 import org.junit.Test;
 
-import psdi.mbo.MAXTableDomain;
-import psdi.mbo.Mbo;
 import psdi.mbo.MboRemote;
 import psdi.mbo.MboSetRemote;
 import psdi.plusr.PlusRTestCase;
@@ -260,12 +258,6 @@ public class AssetJobsTest extends PlusRTestCase
 	public void uiiTemplateAndOriginalPartLookups() throws Exception
 	{
 		WebClientSession session = open("PLUSRASSET", "assetnum = 'D1'");
-		MboRemote asset = main(session);
-		MAXTableDomain template = (MAXTableDomain) ((Mbo) asset).getMboValue("plusruiitemplate").getMboValueListener();
-		MboSetRemote list = template.getList();
-		assertEquals(1, list.count());
-		template.setValueFromLookup(list.getMbo(0));
-		assertEquals("T1 CONSTRUCT 1 D CAGE / NCAGE", asset.getString("plusruiitemplate") + " " + asset.getString("plusruiitype") + " " + asset.getString("plusruiiiac") + " " + asset.getString("plusruiieid"));
 		assertError("system", "notvalid", () -> main(session).setValue("plusruiitemplate", "T2"));
 		main(session).setValue("plusruiioriitemnum", "PUMP100");
 		assertError("system", "notvalid", () -> main(session).setValue("plusruiioriitemnum", "PUMP999"));

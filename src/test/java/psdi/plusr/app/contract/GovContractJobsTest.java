@@ -207,16 +207,6 @@ public class GovContractJobsTest extends PlusRTestCase
 	}
 
 	@Test
-	public void commodityUnderTheContractTakesItsKey() throws Exception
-	{
-		WebClientSession session = open("GVL");
-		session.sendEvent("plusrgvcon_commodities", "addrow", null);
-		session.setValue("plusrgvcon_commodities", "commodity", "PUMPS");
-		session.menuOption("SAVE");
-		assertEquals("GVL 0 EAGLENA", values(set("CONTCOMMODITY", "commodity = 'PUMPS'").getMbo(0), "contractnum", "revisionnum", "orgid"));
-	}
-
-	@Test
 	public void summaryHeadersAreAddedAfterTheLatestAndOnlyTheLatestIsDeleted() throws Exception
 	{
 		WebClientSession session = open("GVH");

@@ -25,6 +25,7 @@ public class IssueTransferTest extends InventoryTestCase
 			+ "insert into plusrproptrans (plusrproptransid, transactionname, frompropertyid, topropertyid, quantity, transactiondate, siteid, tosite, orgid) values (200, 'GFP RECEIPT', null, 200, 6, '2024-01-02', 'BEDFORD', 'BEDFORD', 'EAGLENA'),"
 			+ "(201, 'ISSUE', 200, 201, 1, '2024-02-01', 'BEDFORD', 'BEDFORD', 'EAGLENA'), (202, 'GFP RECEIPT', null, 202, 1, '2024-01-02', 'BEDFORD', 'BEDFORD', 'EAGLENA'),"
 			+ "(203, 'GFP RECEIPT', null, 203, 1, '2024-01-02', 'BEDFORD', 'BEDFORD', 'EAGLENA'), (204, 'GFP RECEIPT', null, 204, 2, '2024-01-02', 'BEDFORD', 'BEDFORD', 'EAGLENA');\n"
+			+ "update plusrproptrans set toprice = 6000 where plusrproptransid = 200;\n"
 			+ "insert into asset (assetnum, siteid, orgid, itemnum, itemsetid, location, status) values ('M1', 'BEDFORD', 'EAGLENA', 'MOTOR200', 'SET1', 'CENTRAL', 'OPERATING'),"
 			+ "('M2', 'BEDFORD', 'EAGLENA', 'MOTOR200', 'SET1', 'CENTRAL', 'OPERATING'), ('M9', 'BEDFORD', 'EAGLENA', 'MOTOR200', 'SET1', 'CENTRAL', 'OPERATING');\n"
 			+ "insert into inventory (itemnum, itemsetid, location, siteid, orgid) values ('MOTOR200', 'SET1', 'CENTRAL', 'BEDFORD', 'EAGLENA');\n"
@@ -53,7 +54,9 @@ public class IssueTransferTest extends InventoryTestCase
 
 		assertEquals("200  CENTRAL JONES 3 | 201  SHOP1 SMITH 3", property("itemnum = 'PUMP100' and location <> 'NORTH'"));
 		assertEquals("ISSUE 200 201 2 WILSON To the shop", trans("plusrproptransid > 204"));
-		assertTrue(set("PLUSRPROPTRANS", "plusrproptransid > 204").getMbo(0).isNull("matusetransid"));
+		MboRemote issue = set("PLUSRPROPTRANS", "plusrproptransid > 204").getMbo(0);
+		assertTrue(issue.isNull("matusetransid"));
+		assertEquals("6000 6000 BEDFORD N N", values(issue, "fromprice", "toprice", "fromsite", "hasld", "printed"));
 		assertEquals("ISSUE -2 SHOP1", values(set("MATUSETRANS", "1=1").getMbo(0), "issuetype", "quantity", "location"));
 		assertEquals("8", balance("PUMP100", "CENTRAL"));
 		session.openApp("PLUSRINVTR", PUMPS);

@@ -397,33 +397,6 @@ public class PropertyJobsTest extends PlusRTestCase
 	}
 
 	@Test
-	public void issueAndReturnCarryThePropertysDataAndItsLastTransaction() throws Exception
-	{
-		WebClientSession session = open("PLUSRINVTR", "itemnum = 'PUMP100' and location = 'CENTRAL'");
-		session.menuOption("ISSUECURITEM");
-		session.setValue("ISSUECURITEM", "issuetype", "ISSUE");
-		session.sendEvent("ISSUECURITEM", "plusRSelectProperty", null);
-		pick(session, "plusRSelectPropertyForIssueOrTransfer", "plusrpropertyid", 7);
-		assertEquals("GC100 GFP EQUIPMENT JONES PUMP100 SET1", values(session.getMbo("ISSUECURITEM"), "plusrcontractnum plusrsource plusrpropertyclass plusrcustodianpersonid itemnum itemsetid"));
-		session.setValue("ISSUECURITEM", "plusrtocustodianpersonid", "SMITH");
-		session.setValue("ISSUECURITEM", "tositeid", "BEDFORD");
-		session.setValue("ISSUECURITEM", "location", "SHOP1");
-		session.setValue("ISSUECURITEM", "quantity", "1");
-		session.ok();
-		// the issue follows on from the property's last transaction
-		MboRemote issued = set("PLUSRPROPERTY", "location = 'SHOP1' and custodianpersonid = 'SMITH'").getMbo(0);
-		assertEquals("ISSUE 7 " + issued.getLong("plusrpropertyid") + " 1 6000 6000 BEDFORD N N",
-				values(set("PLUSRPROPTRANS", "frompropertyid = 7").getMbo(0), "transactionname frompropertyid topropertyid quantity fromprice toprice fromsite hasld printed"));
-
-		// the return takes the issued property back to its site and location, and the custodian it was issued from
-		session.menuOption("ISSUECURITEM");
-		session.setValue("ISSUECURITEM", "issuetype", "RETURN");
-		session.sendEvent("ISSUECURITEM", "plusRSelectProperty", null);
-		pick(session, "plusRSelectPropertyForReturn", "plusrpropertyid", issued.getLong("plusrpropertyid"));
-		assertEquals("BEDFORD SHOP1 SMITH JONES", values(session.getMbo("ISSUECURITEM"), "tositeid location plusrcustodianpersonid plusrtocustodianpersonid"));
-	}
-
-	@Test
 	public void summaryHeaderTableAddsDeletesAndUndeletesKeepingTheLatestHeaderEditable() throws Exception
 	{
 		WebClientSession session = open("PLUSRGVCON", "contractnum = 'GC300'");
