@@ -85,7 +85,7 @@ insert into maxobject (objectname, classname, entityname, persistent) values
 ('MATUSETRANS', 'psdi.app.inventory.MatUseTransSet', 'MATUSETRANS', 1),
 ('ISSUECURRENTITEM', 'psdi.app.inventory.virtual.IssueCurrentItemSet', null, 0),
 ('TRANSFERCURITEM', 'psdi.app.inventory.virtual.TransferCurItemSet', null, 0),
-('ASSETINPUT', null, null, 0),
+('ASSETINPUT', 'psdi.app.inventory.virtual.AssetInputSet', null, 0),
 ('COMPANIES', 'psdi.app.company.CompanySet', 'COMPANIES', 1),
 ('ORGANIZATION', 'psdi.app.site.OrganizationSet', 'ORGANIZATION', 1),
 ('CONTRACTLINE', 'psdi.app.contract.ContractLineSet', 'CONTRACTLINE', 1),

@@ -1,7 +1,7 @@
 package psdi.plusr.app.inventory;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -19,11 +19,17 @@ public class ReceiptTest extends InventoryTestCase
 			+ "('GC200', 0, 'EAGLENA', 'WAPPR', 'PLUSRGV', 'ACME', 'USD');\n"
 			+ "insert into po (ponum, siteid, orgid, vendor, status) values ('PO1', 'BEDFORD', 'EAGLENA', 'ACME', 'APPR');\n"
 			+ "insert into poline (ponum, polinenum, siteid, orgid, itemnum, itemsetid, orderqty, unitcost, contractrefnum, contractrefrev) values ('PO1', 1, 'BEDFORD', 'EAGLENA', 'PUMP100', 'SET1', 5, 6000, 'GC100', 0),"
-			+ "('PO1', 2, 'BEDFORD', 'EAGLENA', 'PUMP100', 'SET1', 5, 6000, 'LC1', 0), ('PO1', 3, 'BEDFORD', 'EAGLENA', 'PUMP100', 'SET1', 5, 6000, null, null);\n"
+			+ "('PO1', 2, 'BEDFORD', 'EAGLENA', 'PUMP100', 'SET1', 5, 6000, 'LC1', 0), ('PO1', 3, 'BEDFORD', 'EAGLENA', 'PUMP100', 'SET1', 5, 6000, null, null),"
+			+ "('PO1', 4, 'BEDFORD', 'EAGLENA', 'VALVE20', 'SET1', 6, 40, 'GC100', 0);\n"
+			+ "insert into item (itemnum, itemsetid, rotating, plusracqcost, plusrpropertyclass) values ('VALVE20', 'SET1', 0, 40, 'MATERIAL'), ('RADAR7', 'SET1', 1, 9000, null);\n"
+			+ "insert into locations (location, siteid, orgid, type, status) values ('STORE-A', 'BEDFORD', 'EAGLENA', 'STOREROOM', 'OPERATING');\n"
+			+ "insert into inventory (itemnum, itemsetid, location, siteid, orgid) values ('VALVE20', 'SET1', 'STORE-A', 'BEDFORD', 'EAGLENA');\n"
+			+ "insert into invbalances (itemnum, itemsetid, location, binnum, curbal, siteid, orgid) values ('VALVE20', 'SET1', 'STORE-A', 'A1', 12, 'BEDFORD', 'EAGLENA');\n"
 			+ "insert into asset (assetnum, siteid, orgid, itemnum, itemsetid, location, status) values ('M3', 'BEDFORD', 'EAGLENA', 'MOTOR200', 'SET1', 'CENTRAL', 'NOT READY');\n"
 			+ "insert into matrectrans (matrectransid, itemnum, itemsetid, siteid, orgid, ponum, polinenum, issuetype, quantity, status, tostoreloc, rotassetnum, remark, remark_longdescription, plusrcontractnum, plusrsource, plusrpropertyclass, plusrtocustodianid) values "
 			+ "(300, 'PUMP100', 'SET1', 'BEDFORD', 'EAGLENA', 'PO1', 1, 'RECEIPT', 2, 'WINSP', 'CENTRAL', null, 'Awaiting inspection', 'Inspected by the quality team', 'GC100', 'CAP', 'EQUIPMENT', 'SMITH'),"
-			+ "(301, 'MOTOR200', 'SET1', 'BEDFORD', 'EAGLENA', 'PO1', 1, 'RECEIPT', 1, 'WINSP', 'CENTRAL', 'M3', 'Motor received', null, 'GC100', 'GFP', 'EQUIPMENT', 'SMITH');\n"
+			+ "(301, 'MOTOR200', 'SET1', 'BEDFORD', 'EAGLENA', 'PO1', 1, 'RECEIPT', 1, 'WINSP', 'CENTRAL', 'M3', 'Motor received', null, 'GC100', 'GFP', 'EQUIPMENT', 'SMITH'),"
+			+ "(302, 'RADAR7', 'SET1', 'BEDFORD', 'EAGLENA', 'PO1', null, 'RECEIPT', 2, 'COMP', 'CENTRAL', null, null, null, null, null, null, null);\n"
 			+ "insert into contractline (contractnum, revisionnum, orgid, contractlinenum, unitcost, linecost) values ('GC100', 0, 'EAGLENA', '1', 100, 300), ('GC100', 0, 'EAGLENA', '2', null, 500);\n"
 			+ "insert into exchange (currencycode, currencycodeto, exchangerate, activedate, orgid) values ('USD', 'GBP', 0.5, '2020-01-01', 'EAGLENA');\n";
 
@@ -139,11 +145,31 @@ public class ReceiptTest extends InventoryTestCase
 	public void receivedRotatingAssetsNeedTheirSerialNumbers() throws Exception
 	{
 		session.openApp("PLUSRRECV", "ponum = 'PO1'");
-		session.menuOption("RECEIVEROTATING");
-		session.setValue("RECEIVEROTATING", "assetnum", "M4");
+		session.sendEvent("plusrrecv_receipts", "selectrecord", "2");
+		session.sendEvent("plusrrecv_receipts", "RECEIVEROTATING", null);
+		fill("RECEIVEROTATING", "assetnum", "R-300", "serialnum", "SN-1");
+		session.sendEvent("RECEIVEROTATING", "addrow", null);
+		session.setValue("RECEIVEROTATING", "assetnum", "R-301");
 		assertError("plusrinvtr", "serialNumRequired", session::ok);
-		session.setValue("RECEIVEROTATING", "serialnum", "SN4");
-		session.ok();
-		assertNull(session.getDataBean("RECEIVEROTATING"));
+		assertTrue(set("ASSET", "itemnum = 'RADAR7'").isEmpty());
+		session.setValue("RECEIVEROTATING", "serialnum", "SN-2");
+		assertEquals(1, session.ok());
+		assertEquals("R-300 SN-1 CENTRAL Y | R-301 SN-2 CENTRAL Y", rows(ordered("ASSET", "itemnum = 'RADAR7' and siteid = 'BEDFORD'"), "assetnum", "serialnum", "location", "plusruiirequired"));
+	}
+
+	@Test
+	public void receiptAddsToItsStoreroomSoThatItsPropertyLeavesTheAvailableBalance() throws Exception
+	{
+		session.openApp("PLUSRRECV", "ponum = 'PO1'");
+		session.sendEvent("plusrrecv_receipts", "addrow", null);
+		fill("plusrrecv_receipts", "issuetype", "RECEIPT", "itemsetid", "SET1", "itemnum", "VALVE20", "polinenum", "4", "tostoreloc", "STORE-A", "quantity", "6", "unitcost", "40",
+				"status", "COMP", "plusrsource", "CAP", "plusrpropertyclass", "MATERIAL");
+		session.menuOption("SAVE");
+
+		session.openApp("PLUSRINVTR", "itemnum = 'VALVE20' and location = 'STORE-A'");
+		assertEquals("18 6", balance("VALVE20", "STORE-A") + " " + session.getCurrentApp().getAppBean().getMbo().getString("plusrgovbalance"));
+		session.menuOption("PLUSRIAPRO");
+		fill("PLUSRIAPRO", "quantity", "13", "source", "GFP", "contractnum", "GC100");
+		assertEquals("12.0", assertError("plusrinvtr", "exceedBalance", session::ok).params[0]);
 	}
 }

@@ -25,7 +25,7 @@ public class MatRecTrans extends psdi.mbo.Mbo implements MatRecTransRemote
 			setValue("ponum", getOwner().getString("ponum"), NOACCESSCHECK);
 	}
 
-	/** Posts a new transfer: the quantity leaves the from storeroom's balance for the to storeroom's. */
+	/** Posts a new transfer: the quantity leaves the from storeroom's balance for the to storeroom's; a new receipt adds it to its storeroom's. */
 	protected void save() throws MXException, RemoteException
 	{
 		super.save();
@@ -34,6 +34,8 @@ public class MatRecTrans extends psdi.mbo.Mbo implements MatRecTransRemote
 			Inventory.post(this, "fromstoreloc", "fromsiteid", -getDouble("quantity"));
 			Inventory.post(this, "tostoreloc", "newsite", getDouble("quantity"));
 		}
+		else if (toBeAdded() && isReceipt())
+			Inventory.post(this, "tostoreloc", "siteid", getDouble("quantity"));
 	}
 
 	public void approve(MboSetRemote set) throws MXException, RemoteException
