@@ -10,6 +10,7 @@ import java.util.List;
 import org.junit.BeforeClass;
 import org.junit.Test;
 
+import psdi.mbo.Mbo;
 import psdi.mbo.MboRemote;
 import psdi.mbo.MboSetRemote;
 import psdi.plusr.PlusRTestCase;
@@ -50,7 +51,10 @@ public class GovContractJobsTest extends PlusRTestCase
 				+ " ('LOST', null, 911, 1, null, 100, '2024-02-15', 'BEDFORD', 'EAGLENA'), ('LOST', null, 912, 1, null, 10, '2024-02-20', 'BEDFORD', 'EAGLENA'),"
 				// before and after the period, and on another contract
 				+ " ('GFP RECEIPT', 912, null, 3, 10, null, '2024-01-20', 'BEDFORD', 'EAGLENA'), ('GFP RECEIPT', 912, null, 2, 10, null, '2024-03-05', 'BEDFORD', 'EAGLENA'),"
-				+ " ('GFP RECEIPT', 913, null, 1, 999, null, '2024-02-10', 'BEDFORD', 'EAGLENA');\n");
+				+ " ('GFP RECEIPT', 913, null, 1, 999, null, '2024-02-10', 'BEDFORD', 'EAGLENA');\n"
+				+ "insert into contract (contractnum, revisionnum, orgid, status, contracttype, vendor, currencycode) values ('LC1', 0, 'EAGLENA', 'APPR', 'LEASE', 'ACME', 'USD');\n"
+				+ "insert into contractline (contractnum, revisionnum, orgid, contractlinenum, unitcost, linecost) values ('GC100', 0, 'EAGLENA', '1', 100, 300), ('GC100', 0, 'EAGLENA', '2', null, 500);\n"
+				+ "insert into exchange (currencycode, currencycodeto, exchangerate, activedate, orgid) values ('USD', 'GBP', 0.5, '2020-01-01', 'EAGLENA');\n");
 	}
 
 	static WebClientSession open(String contractnum) throws Exception
@@ -76,6 +80,15 @@ public class GovContractJobsTest extends PlusRTestCase
 		set.setOrderBy(orderBy);
 		set.reset();
 		return set;
+	}
+
+	/** The attribute of each row, joined by spaces. */
+	static String list(MboSetRemote set, String attribute) throws Exception
+	{
+		StringBuilder sb = new StringBuilder();
+		for (int i = 0; set.getMbo(i) != null; i++)
+			sb.append(i == 0 ? "" : " ").append(set.getMbo(i).getString(attribute));
+		return sb.toString();
 	}
 
 	static String values(MboRemote mbo, String... attributes) throws Exception
@@ -204,6 +217,30 @@ public class GovContractJobsTest extends PlusRTestCase
 		line.setValue("itemnum", "PUMP100");
 		MboSetRemote list = line.getMboValue("itemnum").getMboValueListener().getList();
 		assertEquals(2, list.count());
+	}
+
+	@Test
+	public void contractAndCompanyMustNameOnesOfTheOrganization() throws Exception
+	{
+		WebClientSession session = new WebClientSession(USER);
+		session.openApp("PLUSRINVTR", "itemnum = 'PUMP100' and location = 'CENTRAL'");
+		session.menuOption("ISSUECURITEM");
+		assertError("system", "notvalid", () -> session.setValue("ISSUECURITEM", "plusrcontractnum", "LC1"));
+		Mbo row = (Mbo) session.getMbo("ISSUECURITEM");
+		assertEquals("GC100 GVP GVC GVG GVQ GVR GVX GVA GVL GVH GVF GVS", list(row.getMboValue("plusrcontractnum").getMboValueListener().getList(), "contractnum"));
+
+		Mbo contract = (Mbo) record(open("GVL"));
+		assertError("system", "notvalid", () -> contract.setValue("plusrcontractor", "NOPE"));
+		assertEquals("ACME BETA", list(contract.getMboValue("plusrcontractor").getMboValueListener().getList(), "company"));
+	}
+
+	@Test
+	public void currencyChangeOfAGovernmentContractConvertsItsLineAmounts() throws Exception
+	{
+		MboRemote contract = record(open("GC100"));
+		contract.setValue("currencycode", "GBP");
+		MboSetRemote lines = contract.getMboSet("LEASEVIEWLINE");
+		assertEquals("50 300 / 250", values(lines.getMbo(0), "unitcost", "linecost") + " / " + values(lines.getMbo(1), "unitcost", "linecost"));
 	}
 
 	@Test

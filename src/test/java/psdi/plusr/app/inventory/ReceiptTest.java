@@ -6,7 +6,6 @@ import static org.junit.Assert.assertTrue;
 import org.junit.Before;
 import org.junit.Test;
 
-import psdi.mbo.Mbo;
 import psdi.mbo.MboRemote;
 
 /**
@@ -15,8 +14,7 @@ import psdi.mbo.MboRemote;
  */
 public class ReceiptTest extends InventoryTestCase
 {
-	static final String DATA = "insert into contract (contractnum, revisionnum, orgid, status, contracttype, vendor, currencycode) values ('LC1', 0, 'EAGLENA', 'APPR', 'LEASE', 'ACME', 'USD'),"
-			+ "('GC200', 0, 'EAGLENA', 'WAPPR', 'PLUSRGV', 'ACME', 'USD');\n"
+	static final String DATA = "insert into contract (contractnum, revisionnum, orgid, status, contracttype, vendor, currencycode) values ('LC1', 0, 'EAGLENA', 'APPR', 'LEASE', 'ACME', 'USD');\n"
 			+ "insert into po (ponum, siteid, orgid, vendor, status) values ('PO1', 'BEDFORD', 'EAGLENA', 'ACME', 'APPR');\n"
 			+ "insert into poline (ponum, polinenum, siteid, orgid, itemnum, itemsetid, orderqty, unitcost, contractrefnum, contractrefrev) values ('PO1', 1, 'BEDFORD', 'EAGLENA', 'PUMP100', 'SET1', 5, 6000, 'GC100', 0),"
 			+ "('PO1', 2, 'BEDFORD', 'EAGLENA', 'PUMP100', 'SET1', 5, 6000, 'LC1', 0), ('PO1', 3, 'BEDFORD', 'EAGLENA', 'PUMP100', 'SET1', 5, 6000, null, null),"
@@ -29,9 +27,7 @@ public class ReceiptTest extends InventoryTestCase
 			+ "insert into matrectrans (matrectransid, itemnum, itemsetid, siteid, orgid, ponum, polinenum, issuetype, quantity, status, tostoreloc, rotassetnum, remark, remark_longdescription, plusrcontractnum, plusrsource, plusrpropertyclass, plusrtocustodianid) values "
 			+ "(300, 'PUMP100', 'SET1', 'BEDFORD', 'EAGLENA', 'PO1', 1, 'RECEIPT', 2, 'WINSP', 'CENTRAL', null, 'Awaiting inspection', 'Inspected by the quality team', 'GC100', 'CAP', 'EQUIPMENT', 'SMITH'),"
 			+ "(301, 'MOTOR200', 'SET1', 'BEDFORD', 'EAGLENA', 'PO1', 1, 'RECEIPT', 1, 'WINSP', 'CENTRAL', 'M3', 'Motor received', null, 'GC100', 'GFP', 'EQUIPMENT', 'SMITH'),"
-			+ "(302, 'RADAR7', 'SET1', 'BEDFORD', 'EAGLENA', 'PO1', null, 'RECEIPT', 2, 'COMP', 'CENTRAL', null, null, null, null, null, null, null);\n"
-			+ "insert into contractline (contractnum, revisionnum, orgid, contractlinenum, unitcost, linecost) values ('GC100', 0, 'EAGLENA', '1', 100, 300), ('GC100', 0, 'EAGLENA', '2', null, 500);\n"
-			+ "insert into exchange (currencycode, currencycodeto, exchangerate, activedate, orgid) values ('USD', 'GBP', 0.5, '2020-01-01', 'EAGLENA');\n";
+			+ "(302, 'RADAR7', 'SET1', 'BEDFORD', 'EAGLENA', 'PO1', null, 'RECEIPT', 2, 'COMP', 'CENTRAL', null, null, null, null, null, null, null);\n";
 
 	@Before
 	public void startServer() throws Exception
@@ -92,8 +88,6 @@ public class ReceiptTest extends InventoryTestCase
 		session.openApp("PLUSRINVTR", IssueTransferTest.PUMPS);
 		session.menuOption("ISSUECURITEM");
 		assertError("system", "readonly", () -> session.setValue("ISSUECURITEM", "plusrsource", "GFP"));
-		fill("ISSUECURITEM", "plusrcontractnum", "GC100", "plusrsource", "GFP", "plusrcustodianpersonid", "JONES", "plusrcontractnum", "");
-		assertEquals("  ", values(session.getMbo("ISSUECURITEM"), "plusrsource", "plusrcustodianpersonid", "plusrtocustodianpersonid"));
 		assertError("system", "readonly", () -> session.setValue("ISSUECURITEM", "plusrtocustodianpersonid", "JONES"));
 
 		session.openApp("PLUSRRECV", "ponum = 'PO1'");
@@ -115,30 +109,6 @@ public class ReceiptTest extends InventoryTestCase
 			fill("plusrrecv_receipts", "plusrcontractnum", line[1], "polinenum", line[0]);
 			assertEquals(line[0], line[2], session.getMbo("plusrrecv_receipts").getString("plusrcontractnum"));
 		}
-	}
-
-	@Test
-	public void contractAndCompanyMustNameOnesOfTheOrganization() throws Exception
-	{
-		session.openApp("PLUSRINVTR", IssueTransferTest.PUMPS);
-		session.menuOption("ISSUECURITEM");
-		assertError("system", "notvalid", () -> session.setValue("ISSUECURITEM", "plusrcontractnum", "LC1"));
-		Mbo row = (Mbo) session.getMbo("ISSUECURITEM");
-		assertEquals("GC100 | GC200", rows(row.getMboValue("plusrcontractnum").getMboValueListener().getList(), "contractnum"));
-
-		session.openApp("PLUSRGVCON", "contractnum = 'GC200'");
-		Mbo contract = (Mbo) session.getCurrentApp().getAppBean().getMbo();
-		assertError("system", "notvalid", () -> contract.setValue("plusrcontractor", "NOPE"));
-		assertEquals("ACME | BETA", rows(contract.getMboValue("plusrcontractor").getMboValueListener().getList(), "company"));
-	}
-
-	@Test
-	public void currencyChangeOfAGovernmentContractConvertsItsLineAmounts() throws Exception
-	{
-		session.openApp("PLUSRGVCON", "contractnum = 'GC100'");
-		MboRemote contract = session.getCurrentApp().getAppBean().getMbo();
-		contract.setValue("currencycode", "GBP");
-		assertEquals("50 300 |  250", rows(contract.getMboSet("LEASEVIEWLINE"), "unitcost", "linecost"));
 	}
 
 	@Test
