@@ -50,8 +50,7 @@ public class MXServer implements MboServerInterface
 	{
 		Connection con = DriverManager.getConnection(jdbcUrl);
 		con.setAutoCommit(false);
-		for (String schema : SCHEMAS)
-			runScript(con, resource(schema));
+		loadSchemas(con);
 		if (data != null)
 			runScript(con, data);
 		con.commit();
@@ -64,6 +63,13 @@ public class MXServer implements MboServerInterface
 	public static MXServer getMXServer()
 	{
 		return server;
+	}
+
+	/** Loads the host's schema and metadata, then the add-on's: what the upgrade scripts run on. */
+	public static void loadSchemas(Connection con) throws Exception
+	{
+		for (String schema : SCHEMAS)
+			runScript(con, resource(schema));
 	}
 
 	static String resource(String name) throws IOException

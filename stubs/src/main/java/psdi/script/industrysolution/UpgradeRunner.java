@@ -2,11 +2,9 @@
 package psdi.script.industrysolution;
 
 import java.io.File;
-import java.io.InputStream;
 import java.io.PrintStream;
 import java.net.JarURLConnection;
 import java.net.URL;
-import java.nio.charset.StandardCharsets;
 import java.sql.Connection;
 import java.sql.DriverManager;
 import java.sql.PreparedStatement;
@@ -90,8 +88,9 @@ public class UpgradeRunner
 
 	/**
 	 * Runs the scripts not yet applied to a database: args are its JDBC URL, then name=value pairs.
-	 * A database without the host's tables gets them first (host.sql). When the pairs name a
-	 * content file (contentdir=DIR contentfile=FILE), it is loaded after the scripts.
+	 * A database without the host's tables gets them and the add-on's schema and metadata first
+	 * (MXServer.loadSchemas). When the pairs name a content file (contentdir=DIR
+	 * contentfile=FILE), it is loaded after the scripts.
 	 */
 	public static void main(String[] args) throws Exception
 	{
@@ -104,11 +103,10 @@ public class UpgradeRunner
 			try (ResultSet rs = con.getMetaData().getTables(null, null, "MAXOBJECT", null))
 			{
 				if (!rs.next())
-					try (InputStream in = UpgradeRunner.class.getClassLoader().getResourceAsStream("host.sql"))
-					{
-						MXServer.runScript(con, new String(in.readAllBytes(), StandardCharsets.UTF_8));
-						con.commit();
-					}
+				{
+					MXServer.loadSchemas(con);
+					con.commit();
+				}
 			}
 			System.out.println(run(con, System.out).size() + " upgrade scripts applied");
 			if (params.get("contentfile") != null)
