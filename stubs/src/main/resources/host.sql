@@ -91,6 +91,14 @@ insert into maxobject (objectname, classname, entityname, persistent) values
 ('CONTRACTLINE', 'psdi.app.contract.ContractLineSet', 'CONTRACTLINE', 1),
 ('LEASEVIEW', 'psdi.app.contract.lease.LeaseViewSet', 'CONTRACT', 1),
 ('LEASEVIEWLINE', 'psdi.app.contract.ContractLineSet', 'CONTRACTLINE', 1),
+('LABORVIEW', null, 'CONTRACT', 1),
+('MASTERVIEW', null, 'CONTRACT', 1),
+('PURCHVIEW', null, 'CONTRACT', 1),
+('WARRANTYVIEW', null, 'CONTRACT', 1),
+('WARRANTYVIEWLINE', 'psdi.app.contract.ContractLineSet', 'CONTRACTLINE', 1),
+('SERVICEITEMS', 'psdi.app.item.ItemSet', 'ITEM', 1),
+('TOOLITEM', 'psdi.app.item.ItemSet', 'ITEM', 1),
+('TOOLINV', 'psdi.app.inventory.InventorySet', 'INVENTORY', 1),
 ('CONTCOMMODITY', 'psdi.app.contract.ContCommoditySet', 'CONTCOMMODITY', 1),
 ('LEASEVIEWCHGSTAT', 'psdi.app.contract.virtual.LeaseViewChgStatSet', null, 0),
 ('MAXVARINPUT', null, null, 0),
@@ -98,7 +106,15 @@ insert into maxobject (objectname, classname, entityname, persistent) values
 update maxobject set uniquecolumnname = 'PERSONUID' where objectname = 'PERSON';
 insert into maxview (viewname, viewwhere) values
 ('LEASEVIEW', 'contracttype in (select value from synonymdomain where domainid = ''CONTRACTTYPE'' and maxvalue = ''LEASE'')'),
-('LEASEVIEWLINE', 'contractnum in (select contractnum from contract where contracttype in (select value from synonymdomain where domainid = ''CONTRACTTYPE'' and maxvalue = ''LEASE''))');
+('LEASEVIEWLINE', 'contractnum in (select contractnum from contract where contracttype in (select value from synonymdomain where domainid = ''CONTRACTTYPE'' and maxvalue = ''LEASE''))'),
+('LABORVIEW', 'contracttype in (select value from synonymdomain where domainid = ''CONTRACTTYPE'' and maxvalue = ''LABOR'')'),
+('MASTERVIEW', 'contracttype in (select value from synonymdomain where domainid = ''CONTRACTTYPE'' and maxvalue = ''MASTER'')'),
+('PURCHVIEW', 'contracttype in (select value from synonymdomain where domainid = ''CONTRACTTYPE'' and maxvalue = ''PURCHASE'')'),
+('WARRANTYVIEW', 'contracttype in (select value from synonymdomain where domainid = ''CONTRACTTYPE'' and maxvalue = ''WARRANTY'')'),
+('WARRANTYVIEWLINE', 'contractnum in (select contractnum from contract where contracttype in (select value from synonymdomain where domainid = ''CONTRACTTYPE'' and maxvalue = ''WARRANTY''))'),
+('SERVICEITEMS', 'itemtype = ''SERVICE'''),
+('TOOLITEM', 'itemtype = ''TOOL'''),
+('TOOLINV', 'itemnum in (select itemnum from item where itemtype = ''TOOL'')');
 insert into maxviewcfg (viewname, viewwhere) select viewname, viewwhere from maxview;
 
 -- Attributes kept in memory, and the host's own field classes
