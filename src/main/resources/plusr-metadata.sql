@@ -112,41 +112,41 @@ insert into maxattribute (objectname, attributename, maxtype, length, persistent
 ('PLUSRUPLOADFILE', 'ATTACHFLAG', 'YORN', 1, 0, null, null, 'Attached');
 
 -- Field classes
-insert into maxattribute (objectname, attributename, classname, persistent, title, domainid) values
-('PLUSRPROPTRANS', 'CURRENTPARTNUMBER', 'psdi.plusr.app.plusrprop.PlusRFldPropTransCurrentPartNumber', 1, 'Current Part Number', null),
-('PLUSRPROPTRANS', 'ORIGINALPARTNUM', 'psdi.plusr.app.plusrprop.PlusRFldPropTransOriginalPartNum', 1, 'Original Part Number', null),
-('PLUSRPROPTRANS', 'ITEMNUM', 'psdi.plusr.app.plusrprop.PlusRFldPropTransItemNum', 1, 'Item', null),
-('PLUSRPROPTRANS', 'MARKIDENTIFIER', 'psdi.plusr.app.plusrprop.PlusRFldPropTransMarkIdentifier', 1, 'Mark Identifier', null),
-('PLUSRPROPTRANS', 'PONUM', 'psdi.plusr.app.plusrprop.PlusRFldPropTransPONum', 1, 'PO', null),
-('PLUSRPROPTRANS', 'MINUSMEMO', null, 1, 'Minus Memo', null),
-('PLUSRPROPERTY', 'QUANTITY', null, 1, 'Quantity', null),
-('MATRECTRANS', 'PLUSRCONTRACTNUM', 'psdi.plusr.app.inventory.PlusRFldMatRecTransContractNum', 1, 'Contract', null),
-('MATRECTRANS', 'ITEMNUM', 'psdi.plusr.app.inventory.PlusRFldMatRecTransItemNum', 1, 'Item', null),
-('MATRECTRANS', 'POLINENUM', 'psdi.plusr.app.inventory.PlusRFldMatRecTransPoLineNum', 1, 'PO Line', null),
-('MATRECTRANS', 'ROTASSETNUM', 'psdi.plusr.app.inventory.PlusRFldMatRecTransRotAssetnum', 1, 'Rotating Asset', null),
-('MATUSETRANS', 'ITEMNUM', 'psdi.plusr.app.inventory.PlusRFldMatUseTransItemNum', 1, 'Item', null),
-('MATUSETRANS', 'ROTASSETNUM', 'psdi.plusr.app.inventory.PlusRFldMatUseTransRotAssetnum', 1, 'Rotating Asset', null),
-('ASSET', 'PLUSRUIIAFFIXED', 'psdi.plusr.app.asset.PlusRFldAssetUIIAffixed', 1, 'UII Affixed', null),
-('ASSET', 'PLUSRUIIRENDERED', 'psdi.plusr.app.asset.PlusRFldAssetUIIRendered', 1, 'UII Rendered', null),
-('ASSET', 'PLUSRUIIMARK', 'psdi.plusr.app.asset.PlusRFldAssetUIIMark', 1, 'UII Mark', null),
-('ASSET', 'PLUSRUIIORIITEMNUM', 'psdi.plusr.app.asset.PlusRFldAssetUIIOriItemNum', 1, 'Original Part Number', null),
-('PLUSRGOVCONTRACT', 'PLUSRCONTRACTOR', 'psdi.plusr.app.common.PlusRFldCommonCompany', 1, 'Contractor', null),
-('PLUSRGOVCONTRACT', 'PLUSRCUSTOMER', 'psdi.plusr.app.common.PlusRFldCommonCompany', 1, 'Customer', null),
-('PLUSRGOVCONTRACT', 'PLUSRPARCONTRACT', 'psdi.plusr.app.contract.plusrgvcon.PlusRFldParentContract', 1, 'Parent Contract', null),
-('PLUSRGOVCONTRACT', 'PLUSRSCHEDENDDATE', 'psdi.plusr.app.contract.plusrgvcon.PlusRFldSchedEndDate', 1, 'Scheduled End Date', null),
-('PLUSRGOVCONTRACT', 'STARTDATE', 'psdi.plusr.app.contract.plusrgvcon.PlusRFldContractStartDate', 1, 'Start Date', null),
-('PLUSRGOVCONTRACT', 'CURRENCYCODE', 'psdi.plusr.app.common.purchasing.PlusRFldCommonCurrencyCode', 1, 'Currency', null),
-('LEASEVIEWLINE', 'PLUSRCLIN', 'psdi.plusr.app.contract.plusrgvcon.PlusRFldContractLineCLIN', 1, 'CLIN', null),
-('LEASEVIEWLINE', 'ITEMNUM', 'psdi.plusr.app.contract.plusrgvcon.PlusRFldLeaseViewLineItemNum', 1, 'Item', null),
-('PLUSRCONTSUMHEAD', 'ENDINGTRANSDATE', 'psdi.plusr.app.contract.plusrgvcon.PlusRFldContSumHeadEndingTransDate', 1, 'Ending Transaction Date', null),
-('COMPANIES', 'PLUSRCAGE', 'psdi.plusr.app.company.PlusRFldCompaniesCAGE', 1, 'CAGE', null),
-('COMPANIES', 'PLUSRDODAAC', 'psdi.plusr.app.company.PlusRFldAddressCode', 1, 'DODAAC', null),
-('COMPANIES', 'PLUSRMAPAC', 'psdi.plusr.app.company.PlusRFldAddressCode', 1, 'MAPAC', null),
-('ITEM', 'PLUSRACQCOST', 'psdi.plusr.app.item.PlusRFldItemPlusRAcqCost', 1, 'Acquisition Cost', null),
-('ITEM', 'PLUSRNSN', 'psdi.plusr.app.item.PlusRFldItemPlusRNSN', 1, 'NSN', null),
-('ITEM', 'PLUSRPROPERTYCLASS', null, 1, 'Property Class', null),
-('PLUSRUIITEMPLATE', 'IAC', 'psdi.plusr.app.site.PlusRFldUIITemplateIAC', 1, 'IAC', 'PLUSRUIIIAC'),
-('PLUSRTRANSACTION', 'TRANSACTIONNAME', null, 1, 'Transaction', null);
+insert into maxattribute (objectname, attributename, entityname, columnname, maxtype, length, classname, persistent, title, domainid) values
+('PLUSRPROPTRANS', 'CURRENTPARTNUMBER', 'PLUSRPROPTRANS', 'CURRENTPARTNUMBER', 'ALN', 30, 'psdi.plusr.app.plusrprop.PlusRFldPropTransCurrentPartNumber', 1, 'Current Part Number', null),
+('PLUSRPROPTRANS', 'ORIGINALPARTNUM', 'PLUSRPROPTRANS', 'ORIGINALPARTNUM', 'ALN', 30, 'psdi.plusr.app.plusrprop.PlusRFldPropTransOriginalPartNum', 1, 'Original Part Number', null),
+('PLUSRPROPTRANS', 'ITEMNUM', 'PLUSRPROPTRANS', 'ITEMNUM', 'ALN', 30, 'psdi.plusr.app.plusrprop.PlusRFldPropTransItemNum', 1, 'Item', null),
+('PLUSRPROPTRANS', 'MARKIDENTIFIER', 'PLUSRPROPTRANS', 'MARKIDENTIFIER', 'ALN', 30, 'psdi.plusr.app.plusrprop.PlusRFldPropTransMarkIdentifier', 1, 'Mark Identifier', null),
+('PLUSRPROPTRANS', 'PONUM', 'PLUSRPROPTRANS', 'PONUM', 'ALN', 8, 'psdi.plusr.app.plusrprop.PlusRFldPropTransPONum', 1, 'PO', null),
+('PLUSRPROPTRANS', 'MINUSMEMO', 'PLUSRPROPTRANS', 'MINUSMEMO', 'ALN', 254, null, 1, 'Minus Memo', null),
+('PLUSRPROPERTY', 'QUANTITY', 'PLUSRPROPERTY', 'QUANTITY', 'DECIMAL', 15, null, 1, 'Quantity', null),
+('MATRECTRANS', 'PLUSRCONTRACTNUM', 'MATRECTRANS', 'PLUSRCONTRACTNUM', 'ALN', 8, 'psdi.plusr.app.inventory.PlusRFldMatRecTransContractNum', 1, 'Contract', null),
+('MATRECTRANS', 'ITEMNUM', 'MATRECTRANS', 'ITEMNUM', 'ALN', 30, 'psdi.plusr.app.inventory.PlusRFldMatRecTransItemNum', 1, 'Item', null),
+('MATRECTRANS', 'POLINENUM', 'MATRECTRANS', 'POLINENUM', 'INTEGER', null, 'psdi.plusr.app.inventory.PlusRFldMatRecTransPoLineNum', 1, 'PO Line', null),
+('MATRECTRANS', 'ROTASSETNUM', 'MATRECTRANS', 'ROTASSETNUM', 'ALN', 12, 'psdi.plusr.app.inventory.PlusRFldMatRecTransRotAssetnum', 1, 'Rotating Asset', null),
+('MATUSETRANS', 'ITEMNUM', 'MATUSETRANS', 'ITEMNUM', 'ALN', 30, 'psdi.plusr.app.inventory.PlusRFldMatUseTransItemNum', 1, 'Item', null),
+('MATUSETRANS', 'ROTASSETNUM', 'MATUSETRANS', 'ROTASSETNUM', 'ALN', 12, 'psdi.plusr.app.inventory.PlusRFldMatUseTransRotAssetnum', 1, 'Rotating Asset', null),
+('ASSET', 'PLUSRUIIAFFIXED', 'ASSET', 'PLUSRUIIAFFIXED', 'YORN', null, 'psdi.plusr.app.asset.PlusRFldAssetUIIAffixed', 1, 'UII Affixed', null),
+('ASSET', 'PLUSRUIIRENDERED', 'ASSET', 'PLUSRUIIRENDERED', 'YORN', null, 'psdi.plusr.app.asset.PlusRFldAssetUIIRendered', 1, 'UII Rendered', null),
+('ASSET', 'PLUSRUIIMARK', 'ASSET', 'PLUSRUIIMARK', 'ALN', 254, 'psdi.plusr.app.asset.PlusRFldAssetUIIMark', 1, 'UII Mark', null),
+('ASSET', 'PLUSRUIIORIITEMNUM', 'ASSET', 'PLUSRUIIORIITEMNUM', 'ALN', 30, 'psdi.plusr.app.asset.PlusRFldAssetUIIOriItemNum', 1, 'Original Part Number', null),
+('PLUSRGOVCONTRACT', 'PLUSRCONTRACTOR', 'PLUSRGOVCONTRACT', 'PLUSRCONTRACTOR', 'ALN', 12, 'psdi.plusr.app.common.PlusRFldCommonCompany', 1, 'Contractor', null),
+('PLUSRGOVCONTRACT', 'PLUSRCUSTOMER', 'PLUSRGOVCONTRACT', 'PLUSRCUSTOMER', 'ALN', 12, 'psdi.plusr.app.common.PlusRFldCommonCompany', 1, 'Customer', null),
+('PLUSRGOVCONTRACT', 'PLUSRPARCONTRACT', 'PLUSRGOVCONTRACT', 'PLUSRPARCONTRACT', 'ALN', 8, 'psdi.plusr.app.contract.plusrgvcon.PlusRFldParentContract', 1, 'Parent Contract', null),
+('PLUSRGOVCONTRACT', 'PLUSRSCHEDENDDATE', 'PLUSRGOVCONTRACT', 'PLUSRSCHEDENDDATE', 'DATETIME', null, 'psdi.plusr.app.contract.plusrgvcon.PlusRFldSchedEndDate', 1, 'Scheduled End Date', null),
+('PLUSRGOVCONTRACT', 'STARTDATE', 'PLUSRGOVCONTRACT', 'STARTDATE', 'DATETIME', null, 'psdi.plusr.app.contract.plusrgvcon.PlusRFldContractStartDate', 1, 'Start Date', null),
+('PLUSRGOVCONTRACT', 'CURRENCYCODE', 'PLUSRGOVCONTRACT', 'CURRENCYCODE', 'ALN', 8, 'psdi.plusr.app.common.purchasing.PlusRFldCommonCurrencyCode', 1, 'Currency', null),
+('LEASEVIEWLINE', 'PLUSRCLIN', 'LEASEVIEWLINE', 'PLUSRCLIN', 'ALN', 6, 'psdi.plusr.app.contract.plusrgvcon.PlusRFldContractLineCLIN', 1, 'CLIN', null),
+('LEASEVIEWLINE', 'ITEMNUM', 'LEASEVIEWLINE', 'ITEMNUM', 'ALN', 30, 'psdi.plusr.app.contract.plusrgvcon.PlusRFldLeaseViewLineItemNum', 1, 'Item', null),
+('PLUSRCONTSUMHEAD', 'ENDINGTRANSDATE', 'PLUSRCONTSUMHEAD', 'ENDINGTRANSDATE', 'DATETIME', null, 'psdi.plusr.app.contract.plusrgvcon.PlusRFldContSumHeadEndingTransDate', 1, 'Ending Transaction Date', null),
+('COMPANIES', 'PLUSRCAGE', 'COMPANIES', 'PLUSRCAGE', 'ALN', 5, 'psdi.plusr.app.company.PlusRFldCompaniesCAGE', 1, 'CAGE', null),
+('COMPANIES', 'PLUSRDODAAC', 'COMPANIES', 'PLUSRDODAAC', 'ALN', 6, 'psdi.plusr.app.company.PlusRFldAddressCode', 1, 'DODAAC', null),
+('COMPANIES', 'PLUSRMAPAC', 'COMPANIES', 'PLUSRMAPAC', 'ALN', 6, 'psdi.plusr.app.company.PlusRFldAddressCode', 1, 'MAPAC', null),
+('ITEM', 'PLUSRACQCOST', 'ITEM', 'PLUSRACQCOST', 'DECIMAL', 10, 'psdi.plusr.app.item.PlusRFldItemPlusRAcqCost', 1, 'Acquisition Cost', null),
+('ITEM', 'PLUSRNSN', 'ITEM', 'PLUSRNSN', 'ALN', 16, 'psdi.plusr.app.item.PlusRFldItemPlusRNSN', 1, 'NSN', null),
+('ITEM', 'PLUSRPROPERTYCLASS', 'ITEM', 'PLUSRPROPERTYCLASS', 'ALN', 30, null, 1, 'Property Class', null),
+('PLUSRUIITEMPLATE', 'IAC', 'PLUSRUIITEMPLATE', 'IAC', 'ALN', 10, 'psdi.plusr.app.site.PlusRFldUIITemplateIAC', 1, 'IAC', 'PLUSRUIIIAC'),
+('PLUSRTRANSACTION', 'TRANSACTIONNAME', 'PLUSRTRANSACTION', 'TRANSACTIONNAME', 'ALN', 50, null, 1, 'Transaction', null);
 update maxattribute set classname = 'psdi.plusr.app.plusrprop.PlusRFldPropertyTransactionDate' where objectname = 'PLUSRVPROPERTY' and attributename = 'TRANSACTIONDATE';
 update maxattribute set classname = 'psdi.plusr.app.plusrprop.PlusRFldPropertyTransactionName' where objectname = 'PLUSRVPROPERTY' and attributename = 'TRANSACTIONNAME';
 update maxattribute set classname = 'psdi.plusr.app.plusrprop.virtual.PlusRFldVPropertyQuantity' where objectname = 'PLUSRVPROPERTY' and attributename = 'QUANTITY';
@@ -173,14 +173,14 @@ update maxattribute set classname = 'psdi.plusr.app.system.virtual.PlusRFldCLIN'
 update maxattribute set classname = 'psdi.plusr.app.system.virtual.PlusRFldCLIN' where objectname = 'MAXVARINPUT' and attributename = 'PLUSRCLINSUFFIX';
 update maxattribute set classname = 'psdi.plusr.app.system.virtual.PlusRFldMaxVarInputMinCost' where objectname = 'MAXVARINPUT' and attributename = 'PLUSRMINCOST';
 update maxattribute set classname = 'psdi.plusr.app.inventory.virtual.PlusRFldAssetInputSerialNum' where objectname = 'ASSETINPUT' and attributename = 'SERIALNUM';
-insert into maxattribute (objectname, attributename, classname, persistent, title, primarykeycolseq) values
-('PLUSRTRANSEXTSYS', 'ORGID', null, 1, 'Organization', 1),
-('PLUSRTRANSEXTSYS', 'TRANSACTIONID', 'psdi.plusr.app.site.PlusRFldTransactionChildKey', 1, 'Transaction', 2),
-('PLUSRTRANSEXTSYS', 'EXTERNALSYSTEM', 'psdi.plusr.app.site.PlusRFldTransactionChildKey', 1, 'External System', 3),
-('PLUSRTRANSEXTSYS', 'FILEFORMAT', 'psdi.plusr.app.site.PlusRFldTransactionChildKey', 1, 'File Format', 4),
-('PLUSRTRANSFORM', 'ORGID', null, 1, 'Organization', 1),
-('PLUSRTRANSFORM', 'TRANSACTIONID', 'psdi.plusr.app.site.PlusRFldTransactionChildKey', 1, 'Transaction', 2),
-('PLUSRTRANSFORM', 'FORMNAME', 'psdi.plusr.app.site.PlusRFldTransactionChildKey', 1, 'Form', 3);
+insert into maxattribute (objectname, attributename, entityname, columnname, maxtype, length, classname, persistent, title, primarykeycolseq) values
+('PLUSRTRANSEXTSYS', 'ORGID', 'PLUSRTRANSEXTSYS', 'ORGID', 'ALN', 8, null, 1, 'Organization', 1),
+('PLUSRTRANSEXTSYS', 'TRANSACTIONID', 'PLUSRTRANSEXTSYS', 'TRANSACTIONID', 'BIGINT', null, 'psdi.plusr.app.site.PlusRFldTransactionChildKey', 1, 'Transaction', 2),
+('PLUSRTRANSEXTSYS', 'EXTERNALSYSTEM', 'PLUSRTRANSEXTSYS', 'EXTERNALSYSTEM', 'ALN', 50, 'psdi.plusr.app.site.PlusRFldTransactionChildKey', 1, 'External System', 3),
+('PLUSRTRANSEXTSYS', 'FILEFORMAT', 'PLUSRTRANSEXTSYS', 'FILEFORMAT', 'ALN', 50, 'psdi.plusr.app.site.PlusRFldTransactionChildKey', 1, 'File Format', 4),
+('PLUSRTRANSFORM', 'ORGID', 'PLUSRTRANSFORM', 'ORGID', 'ALN', 8, null, 1, 'Organization', 1),
+('PLUSRTRANSFORM', 'TRANSACTIONID', 'PLUSRTRANSFORM', 'TRANSACTIONID', 'BIGINT', null, 'psdi.plusr.app.site.PlusRFldTransactionChildKey', 1, 'Transaction', 2),
+('PLUSRTRANSFORM', 'FORMNAME', 'PLUSRTRANSFORM', 'FORMNAME', 'ALN', 50, 'psdi.plusr.app.site.PlusRFldTransactionChildKey', 1, 'Form', 3);
 
 -- Relationships
 insert into maxrelationship (name, parent, child, whereclause) values

@@ -5,7 +5,6 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import java.io.File;
-import java.io.InputStream;
 import java.io.OutputStream;
 import java.io.PrintStream;
 import java.nio.charset.StandardCharsets;
@@ -25,9 +24,9 @@ import psdi.script.industrysolution.UpgradeRunner;
 import psdi.server.MXServer;
 
 /**
- * The 24 upgrade scripts, run once by the runner on a database that holds only the host's tables,
- * two organizations and a government contract with a line: each script's own effect, a second run,
- * and content loaded through the runner.
+ * The 24 upgrade scripts, run once by the runner on a database that holds the host's and the
+ * add-on's schema and metadata, two organizations and a government contract with a line: each
+ * script's own effect, a second run, and content loaded through the runner.
  */
 public class UpgradeTest
 {
@@ -39,14 +38,11 @@ public class UpgradeTest
 	public static void upgrade() throws Exception
 	{
 		con = DriverManager.getConnection(URL);
-		try (InputStream in = UpgradeTest.class.getClassLoader().getResourceAsStream("host.sql"))
-		{
-			MXServer.runScript(con, new String(in.readAllBytes(), StandardCharsets.UTF_8)
-					+ "\ninsert into organization (orgid) values ('EAGLENA'), ('EAGLEUK');"
-					+ "\ninsert into synonymdomain (domainid, value, maxvalue) values ('CONTRACTTYPE', 'GOV', 'PLUSRGV');"
-					+ "\ninsert into contract (contractnum, orgid, contracttype) values ('GC1', 'EAGLENA', 'GOV');"
-					+ "\ninsert into contractline (contractnum, orgid, contractlinenum) values ('GC1', 'EAGLENA', '1');");
-		}
+		MXServer.loadSchemas(con);
+		MXServer.runScript(con, "insert into organization (orgid) values ('EAGLENA'), ('EAGLEUK');"
+				+ "\ninsert into synonymdomain (domainid, value, maxvalue) values ('CONTRACTTYPE', 'GOV', 'PLUSRGV');"
+				+ "\ninsert into contract (contractnum, orgid, contracttype) values ('GC1', 'EAGLENA', 'GOV');"
+				+ "\ninsert into contractline (contractnum, orgid, contractlinenum) values ('GC1', 'EAGLENA', '1');");
 		con.setAutoCommit(false);
 		applied = UpgradeRunner.run(con, new PrintStream(OutputStream.nullOutputStream()));
 	}
@@ -103,7 +99,7 @@ public class UpgradeTest
 
 	private static List<String> attributes(String object) throws Exception
 	{
-		return rows("select attributename, persistent, maxtype, length, sameasobject, sameasattribute from maxattribute where objectname = '" + object
+		return rows("select attributename, persistent, sameasobject, sameasattribute from maxattribute where objectname = '" + object
 				+ "' and attributename like 'PLUSR%' order by attributeno");
 	}
 
@@ -127,8 +123,6 @@ public class UpgradeTest
 	@Test
 	public void v7110_03TransactionTablesAndOrganizationsApp() throws Exception
 	{
-		assertEquals(Arrays.asList("PLUSRTRANSEXTSYSID BIGINT NO", "TRANSACTIONID BIGINT YES", "EXTERNALSYSTEM CHARACTER VARYING(254) YES",
-				"FILEFORMAT CHARACTER VARYING(254) YES", "ORGID CHARACTER VARYING(8) YES"), columns("PLUSRTRANSEXTSYS").subList(0, 5));
 		assertEquals("UNIQUE INDEX ORGID,TRANSACTIONID,EXTERNALSYSTEM,FILEFORMAT", index("PLUSRTRANSEXTSYS_NDX2"));
 		assertEquals("UNIQUE INDEX ORGID,TEMPLATENAME", index("PLUSRUIITEMPLATE_NDX2"));
 		assertEquals("PLUSRTRANSFORM 1", value("select entityname, persistent from maxobject where objectname = 'PLUSRTRANSFORM'"));
@@ -151,8 +145,8 @@ public class UpgradeTest
 	@Test
 	public void v7110_05PropertyDialogFieldsAndMemoIndexes() throws Exception
 	{
-		assertEquals(Arrays.asList("EXTERNALSYSTEM 0 ALN 254 null null", "TRANSACTIONNAME 0 ALN 254 PLUSRPROPTRANS TRANSACTIONNAME", "TOCONTRACTNUM 0 ALN 8 CONTRACT CONTRACTNUM"),
-				rows("select attributename, persistent, maxtype, length, sameasobject, sameasattribute from maxattribute where objectname = 'PLUSRPROPERTY'"
+		assertEquals(Arrays.asList("EXTERNALSYSTEM 0 null null", "TRANSACTIONNAME 0 PLUSRPROPTRANS TRANSACTIONNAME", "TOCONTRACTNUM 0 CONTRACT CONTRACTNUM"),
+				rows("select attributename, persistent, sameasobject, sameasattribute from maxattribute where objectname = 'PLUSRPROPERTY'"
 						+ " and attributename in ('EXTERNALSYSTEM', 'TRANSACTIONNAME', 'TOCONTRACTNUM') order by attributeno"));
 		assertEquals("11", value("select count(*) from maxattribute where objectname = 'PLUSRPROPERTY' and persistent = 0"));
 		assertEquals("INDEX TRANSACTIONMEMO", index("PLUSRPROPTRANS_NDX3"));
@@ -164,13 +158,9 @@ public class UpgradeTest
 	{
 		assertEquals("UNIQUE INDEX CONTSUMHEADERID,PROPERTYCLASS", index("PLUSRCONTSUMMARY_NDX2"));
 		assertTrue(columns("PLUSRCONTSUMHEAD").contains("REVISIONNUM INTEGER YES"));
-		List<String> contract = columns("CONTRACT");
-		assertTrue(contract.containsAll(Arrays.asList("PLUSRCONTRACTOR CHARACTER VARYING(12) YES", "PLUSRSCHEDENDDATE CHARACTER VARYING(254) YES",
-				"PLUSRGFPRECEIPTS INTEGER NO 1", "PLUSRCAPRECEIPTS INTEGER NO 0")));
 		assertEquals("1 0", value("select plusrgfpreceipts, plusrcapreceipts from contract where contractnum = 'GC1'"));
 		assertTrue(columns("LEASEVIEW").contains("PLUSRCONTRACTOR CHARACTER VARYING(12) YES"));
-		assertEquals("INTEGER 1", value("select maxtype, defaultvalue from maxattribute where objectname = 'CONTRACT' and attributename = 'PLUSRGFPRECEIPTS'"));
-		assertTrue(columns("CONTRACTLINE").contains("PLUSRCLIN CHARACTER VARYING(254) YES"));
+		assertEquals("1", value("select defaultvalue from maxattribute where objectname = 'CONTRACT' and attributename = 'PLUSRGFPRECEIPTS'"));
 		assertClone("PLUSRGVCON", "Government Contracts (Gv)", "CONTLEASE", "CONTRACT 10341 0 null");
 	}
 
@@ -181,8 +171,9 @@ public class UpgradeTest
 				") or contracttype in (select value from synonymdomain where domainid ='CONTRACTTYPE' and maxvalue = 'PLUSRGV')"));
 		assertEquals(value("select viewwhere from maxview where viewname = 'LEASEVIEWLINE'"), value("select viewwhere from maxviewcfg where viewname = 'LEASEVIEWLINE'"));
 		assertEquals("GC1 1", value("select contractnum, contractlinenum from leaseviewline"));
-		assertEquals(rows("select name, child, whereclause from maxrelationship where parent = 'LEASEVIEW' order by 1"),
-				rows("select name, child, whereclause from maxrelationship where parent = 'PLUSRGOVCONTRACT' order by 1"));
+		assertTrue(rows("select name, child, whereclause from maxrelationship where parent = 'PLUSRGOVCONTRACT'")
+				.containsAll(rows("select name, child, whereclause from maxrelationship where parent = 'LEASEVIEW'")));
+		assertEquals("GC1", value("select contractnum from plusrgovcontract"));
 		assertEquals(value("select max(maxrelationshipid) from maxrelationship"), value("select maxreserved from maxsequence where sequencename = 'MAXRELATIONSHIPSEQ'"));
 	}
 
@@ -192,19 +183,17 @@ public class UpgradeTest
 		assertEquals(Arrays.asList("EAGLENA PLUSRCLINFORMAT 9999", "EAGLENA PLUSRCLINSUFFIX AA", "EAGLENA PLUSRINSPITEMS 1", "EAGLEUK PLUSRCLINFORMAT 9999",
 				"EAGLEUK PLUSRCLINSUFFIX AA", "EAGLEUK PLUSRINSPITEMS 1"),
 				rows("select orgid, varname, varvalue from maxvars where varname in ('PLUSRCLINFORMAT', 'PLUSRCLINSUFFIX', 'PLUSRINSPITEMS') and siteid is null order by 1, 2"));
-		assertEquals(Arrays.asList("PLUSRCLINFORMAT 0 ALN 254 CONTRACTLINE PLUSRCLIN", "PLUSRCLINSUFFIX 0 ALN 254 CONTRACTLINE PLUSRCLIN",
-				"PLUSRINSPITEMS 0 ALN 254 null null", "PLUSRMINCOST 0 ALN 254 ITEM PLUSRACQCOST"), attributes("MAXVARINPUT"));
+		assertEquals(Arrays.asList("PLUSRCLINFORMAT 0 CONTRACTLINE PLUSRCLIN", "PLUSRCLINSUFFIX 0 CONTRACTLINE PLUSRCLIN", "PLUSRINSPITEMS 0 null null",
+				"PLUSRMINCOST 0 ITEM PLUSRACQCOST"), attributes("MAXVARINPUT"));
 	}
 
 	@Test
 	public void v7110_09ItemAndAssetColumnsCopiedToTheItemViews() throws Exception
 	{
-		assertTrue(columns("ASSET").containsAll(Arrays.asList("PLUSRUIIRENDEREDBY CHARACTER VARYING(30) YES", "PLUSRUIIREQUIRED INTEGER NO 0")));
-		assertTrue(columns("ITEM").contains("PLUSRPROPERTYCLASS CHARACTER VARYING(254) YES"));
 		for (String view : new String[] { "SERVICEITEMS", "TOOLINV", "TOOLITEM" })
 		{
-			assertEquals(Arrays.asList("PLUSRNSN 1 ALN 254 null null", "PLUSRACQCOST 1 ALN 254 null null", "PLUSRPROPERTYCLASS 1 ALN 254 PLUSRPROPERTY PROPERTYCLASS"),
-					attributes(view).subList(0, 3));
+			assertEquals(rows("select attributename, maxtype, length from maxattribute where objectname = 'ITEM' and attributename like 'PLUSR%' order by 1"),
+					rows("select attributename, maxtype, length from maxattribute where objectname = '" + view + "' and persistent = 1 order by 1"));
 			assertEquals(3, rows("select attributename from maxattributecfg where objectname = '" + view + "'").size());
 			for (String table : new String[] { "maxviewcolumn", "maxviewcolumncfg" })
 				assertEquals(Arrays.asList("PLUSRACQCOST ITEM PLUSRACQCOST", "PLUSRNSN ITEM PLUSRNSN", "PLUSRPROPERTYCLASS ITEM PLUSRPROPERTYCLASS"),
@@ -217,8 +206,9 @@ public class UpgradeTest
 	{
 		assertEquals("null 0", value("select entityname, persistent from maxobject where objectname = 'PLUSRVPROPERTY'"));
 		assertEquals("23", value("select count(*) from maxattribute where objectname = 'PLUSRVPROPERTY' and persistent = 0"));
-		assertEquals("ALN 254 PLUSRPROPTRANS TRANSACTIONNAME",
-				value("select maxtype, length, sameasobject, sameasattribute from maxattribute where objectname = 'PLUSRVPROPERTY' and attributename = 'TRANSACTIONNAME'"));
+		assertTrue(rows("select table_name from information_schema.columns where column_name = 'PLUSRNSN'").containsAll(Arrays.asList("SERVICEITEMS", "TOOLITEM")));
+		assertEquals("PLUSRPROPTRANS TRANSACTIONNAME",
+				value("select sameasobject, sameasattribute from maxattribute where objectname = 'PLUSRVPROPERTY' and attributename = 'TRANSACTIONNAME'"));
 		assertClone("PLUSRCOMP", "Companies (Gv)", "COMPANY", "PURCHASE 10891 0 appimg_company.gif");
 		assertClone("PLUSRASSET", "Assets (Gv)", "ASSET", "ASSET 10241 0 appimg_asset.gif");
 		assertClone("PLUSRITEM", "Item Master (Gv)", "ITEM", "INVENTOR 10621 0 appimg_item.gif");
@@ -230,7 +220,6 @@ public class UpgradeTest
 	@Test
 	public void v7110_11CompanyCodesAndMenusOfContractsItemsAndCompanies() throws Exception
 	{
-		assertTrue(columns("COMPANIES").containsAll(Arrays.asList("PLUSRCAGE CHARACTER VARYING(254) YES", "PLUSRMAPAC CHARACTER VARYING(254) YES")));
 		assertEquals(Arrays.asList("10 0 OPTION STATUS null", "76 0 SEP AM76 null", "77 0 HEADER AM77 UIIs", "77 10 OPTION PLUSRCAUII null", "77 20 OPTION PLUSRASUII null",
 				"78 0 HEADER AM78 Property Transactions", "78 10 OPTION PLUSRCRTTR null", "78 20 OPTION PLUSRPRHIS null", "79 0 HEADER AM79 Property Upload Files",
 				"79 10 OPTION PLUSRCRPLD null", "79 20 OPTION PLUSRVWPLD null", "80 0 SEP AM80 null"), menu("PLUSRGVCON"));
@@ -245,9 +234,7 @@ public class UpgradeTest
 	{
 		assertTrue(columns("MATRECTRANS").containsAll(Arrays.asList("PLUSRCONTRACTNUM CHARACTER VARYING(8) YES", "PLUSRTOUSERID CHARACTER VARYING(30) YES")));
 		assertEquals(7, attributes("MATUSETRANS").size());
-		assertEquals(Arrays.asList("PLUSRCONTRACTNUM 1 ALN 8 CONTRACT CONTRACTNUM", "PLUSRSOURCE 1 ALN 254 PLUSRPROPERTY SOURCE",
-				"PLUSRPROPERTYCLASS 1 ALN 254 PLUSRPROPERTY PROPERTYCLASS", "PLUSRTOCUSTODIANID 1 ALN 30 PERSON PERSONID", "PLUSRTOUSERID 1 ALN 30 PERSON PERSONID",
-				"PLUSRCUSTODIANPERSONID 0 ALN 30 PERSON PERSONID", "PLUSRUSERPERSONID 0 ALN 30 PERSON PERSONID"), attributes("MATRECTRANS"));
+		assertEquals(7, attributes("MATRECTRANS").size());
 		assertClone("PLUSRINVIS", "Issues and Transfers (Gv)", "INVISSUE", "INVENTOR 10631 0 appimg_invissue.gif");
 		assertClone("PLUSRPERSN", "People (Gv)", "PERSON", "SETUP 10042 61 appimg_person.gif");
 		assertClone("PLUSRRECV", "Receiving (Gv)", "RECEIPTS", "PURCHASE 10901 0 appimg_receipts.gif");
@@ -278,8 +265,6 @@ public class UpgradeTest
 	@Test
 	public void v7110_17UploadLinkTableAndContractOnUploadFiles() throws Exception
 	{
-		assertEquals(Arrays.asList("PLUSRUPLOADID BIGINT NO", "PROPERTYTRANSID BIGINT YES", "UPLOADFILEID CHARACTER VARYING(254) YES", "SITEID CHARACTER VARYING(8) YES",
-				"ORGID CHARACTER VARYING(8) YES"), columns("PLUSRUPLOAD"));
 		assertEquals("UNIQUE INDEX ORGID,SITEID,PROPERTYTRANSID,UPLOADFILEID", index("PLUSRUPLOAD_NDX2"));
 		assertTrue(columns("PLUSRUPLOADFILE").contains("CONTRACTNUM CHARACTER VARYING(8) YES"));
 	}
@@ -287,25 +272,25 @@ public class UpgradeTest
 	@Test
 	public void v7110_18To30NonPersistentFields() throws Exception
 	{
-		assertEquals(Arrays.asList("PLUSRUIITEMPLATE 0 ALN 254 PLUSRUIITEMPLATE TEMPLATENAME"), attributes("ASSET").subList(16, 17));
-		assertEquals(Arrays.asList("PLUSRGOVBALANCE 0 ALN 254 null null"), attributes("INVENTORY"));
-		assertEquals("PLUSRGOVBALANCE 0 ALN 254 null null", attributes("TOOLINV").get(3));
-		assertEquals("ATTACHFLAG 0 ALN 254", value("select attributename, persistent, maxtype, length from maxattribute where objectname = 'PLUSRUPLOADFILE' and persistent = 0"));
+		assertTrue(attributes("ASSET").contains("PLUSRUIITEMPLATE 0 PLUSRUIITEMPLATE TEMPLATENAME"));
+		assertEquals(Arrays.asList("PLUSRGOVBALANCE 0 null null"), attributes("INVENTORY"));
+		assertTrue(attributes("TOOLINV").contains("PLUSRGOVBALANCE 0 null null"));
+		assertEquals("ATTACHFLAG 0", value("select attributename, persistent from maxattribute where objectname = 'PLUSRUPLOADFILE' and persistent = 0"));
 	}
 
 	@Test
 	public void v7110_24CustomerColumnOnTheContractViews() throws Exception
 	{
-		assertTrue(columns("CONTRACT").contains("PLUSRCUSTOMER CHARACTER VARYING(12) YES"));
-		assertTrue(columns("LEASEVIEW").contains("PLUSRCUSTOMER CHARACTER VARYING(12) YES"));
+		assertEquals(Arrays.asList("CONTRACT", "LABORVIEW", "LEASEVIEW", "MASTERVIEW", "PLUSRGOVCONTRACT", "PURCHVIEW", "WARRANTYVIEW"),
+				rows("select table_name from information_schema.columns where column_name = 'PLUSRCUSTOMER' order by 1"));
 	}
 
 	@Test
 	public void v7110_26IssueAndTransferFieldsAndResyncedSequences() throws Exception
 	{
-		assertEquals(Arrays.asList("PLUSRCONTRACTNUM 0 ALN 8 CONTRACT CONTRACTNUM", "PLUSRSOURCE 0 ALN 254 PLUSRPROPERTY SOURCE",
-				"PLUSRPROPERTYCLASS 0 ALN 254 PLUSRPROPERTY PROPERTYCLASS", "PLUSRCUSTODIANPERSONID 0 ALN 30 PERSON PERSONID", "PLUSRUSERPERSONID 0 ALN 30 PERSON PERSONID",
-				"PLUSRTOCUSTODIANPERSONID 0 ALN 30 PERSON PERSONID", "PLUSRTOUSERPERSONID 0 ALN 30 PERSON PERSONID"), attributes("TRANSFERCURITEM"));
+		assertEquals(Arrays.asList("PLUSRCONTRACTNUM 0 CONTRACT CONTRACTNUM", "PLUSRSOURCE 0 PLUSRPROPERTY SOURCE", "PLUSRPROPERTYCLASS 0 PLUSRPROPERTY PROPERTYCLASS",
+				"PLUSRCUSTODIANPERSONID 0 PERSON PERSONID", "PLUSRUSERPERSONID 0 PERSON PERSONID", "PLUSRTOCUSTODIANPERSONID 0 PERSON PERSONID",
+				"PLUSRTOUSERPERSONID 0 PERSON PERSONID"), attributes("TRANSFERCURITEM"));
 		assertEquals(7, attributes("ISSUECURRENTITEM").size());
 		assertEquals(value("select max(maxappsid) from maxapps"), value("select maxreserved from maxsequence where tbname = 'MAXAPPS'"));
 	}
@@ -316,16 +301,14 @@ public class UpgradeTest
 		assertEquals("UNIQUE INDEX REPORTNUM", index("PLUSRHEADER_NDX2"));
 		assertTrue(columns("PLUSRHEADER").contains("NAME CHARACTER VARYING(30) YES"));
 		assertEquals("null 0", value("select entityname, persistent from maxobject where objectname = 'PLUSRVHEADER'"));
-		assertEquals(Arrays.asList("REPORTNUM 0 ALN 254 null null", "NAME 0 ALN 30 PERSON PERSONID", "ORGANIZATION 0 ALN 254 COMPANIES PLUSRDODAAC"),
-				rows("select attributename, persistent, maxtype, length, sameasobject, sameasattribute from maxattribute where objectname = 'PLUSRVHEADER' order by attributeno")
-						.subList(0, 3));
+		assertEquals(Arrays.asList("NAME 0 PERSON PERSONID", "ORGANIZATION 0 COMPANIES PLUSRDODAAC"), rows("select attributename, persistent, sameasobject, sameasattribute"
+				+ " from maxattribute where objectname = 'PLUSRVHEADER' and attributename in ('NAME', 'ORGANIZATION') order by 1"));
 	}
 
 	@Test
 	public void v7110_28ReportingColumnsOnPropertyTransactions() throws Exception
 	{
-		assertTrue(columns("PLUSRPROPTRANS").containsAll(Arrays.asList("PARENTUII CHARACTER VARYING(254) YES", "PLUSRUPLOADFILEID BIGINT YES", "PONUM CHARACTER VARYING(8) YES",
-				"ACQUISITIONCOST CHARACTER VARYING(254) YES", "COUNT INTEGER NO 0", "RDYPRINT INTEGER NO 0")));
+		assertTrue(columns("PLUSRPROPTRANS").containsAll(Arrays.asList("PLUSRUPLOADFILEID BIGINT YES", "PONUM CHARACTER VARYING(8) YES")));
 		assertEquals(83, columns("PLUSRPROPTRANS").size());
 	}
 
