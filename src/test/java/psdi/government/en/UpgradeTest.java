@@ -188,7 +188,7 @@ public class UpgradeTest
 	{
 		assertEquals("null 0", value("select entityname, persistent from maxobject where objectname = 'PLUSRVPROPERTY'"));
 		assertEquals("23", value("select count(*) from maxattribute where objectname = 'PLUSRVPROPERTY' and persistent = 0"));
-		assertTrue(rows("select table_name from information_schema.columns where column_name = 'PLUSRNSN'").containsAll(Arrays.asList("SERVICEITEMS", "TOOLITEM")));
+		assertTrue(rows("select table_name from information_schema.columns where column_name = 'PLUSRNSN'").containsAll(Arrays.asList("SERVICEITEMS", "TOOLINV", "TOOLITEM")));
 		assertEquals("PLUSRPROPTRANS TRANSACTIONNAME",
 				value("select sameasobject, sameasattribute from maxattribute where objectname = 'PLUSRVPROPERTY' and attributename = 'TRANSACTIONNAME'"));
 		assertClone("PLUSRCOMP", "Companies (Gv)", "COMPANY", "PURCHASE 10891 0 appimg_company.gif");

@@ -23,7 +23,7 @@ import psdi.script.industrysolution.content.ISContentLoader;
  * an INTEGER with its row's value as default. Each persistent column gets a maxattribute and a
  * maxattributecfg row, each non-persistent one a maxattribute row (persistent 0) typed from its
  * same-as column. A view in changeViews is made again from its maxview where clause over its
- * maxobject entity. The map (name=value): contentdir and contentfile name a content file, which the
+ * maxobject entity (or maxview's from, joining the tables its other maxviewcolumn rows name). The map (name=value): contentdir and contentfile name a content file, which the
  * base process() loads.
  */
 public class AutoUpgradeTemplateIS
@@ -102,8 +102,12 @@ public class AutoUpgradeTemplateIS
 			{
 				String entity = single("select entityname from maxobject where objectname = ?", view.toUpperCase());
 				String where = single("select viewwhere from maxview where viewname = ?", view.toUpperCase());
+				String from = single("select viewfrom from maxview where viewname = ?", view.toUpperCase());
+				String joined = single("select listagg(', ' || tablename || '.' || tablecolumnname, '') from maxviewcolumn where viewname = ? and tablename <> ?",
+						view.toUpperCase(), entity);
 				if (entity != null && where != null && !entity.equalsIgnoreCase(view))
-					executeSql("create or replace view " + view + " as select * from " + entity + " where " + where);
+					executeSql("create or replace view " + view + " as select " + entity + ".*" + (joined == null ? "" : joined) + " from "
+							+ (from == null ? entity : from) + " where " + where);
 			}
 		process();
 	}
