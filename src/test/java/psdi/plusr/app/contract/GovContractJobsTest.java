@@ -35,11 +35,13 @@ public class GovContractJobsTest extends PlusRTestCase
 				+ "('GVR', 'EAGLENA', 'WAPPR', 'PLUSRGV', 'FFP', 'BETA', 'BETA', 'GVQ', 'GVP', 'ACME', null, 0), ('GVX', 'EAGLENA', 'WAPPR', 'PLUSRGV', 'FFP', 'BETA', 'BETA', null, 'GVX', 'BETA', null, 0),"
 				+ "('GVA', 'EAGLENA', 'WAPPR', 'PLUSRGV', 'FFP', 'ACME', 'BETA', null, 'GVA', 'ACME', null, 1), ('GVL', 'EAGLENA', 'WAPPR', 'PLUSRGV', 'FFP', 'ACME', 'BETA', null, 'GVL', 'ACME', null, 0),"
 				+ "('GVH', 'EAGLENA', 'APPR', 'PLUSRGV', 'FFP', 'ACME', 'BETA', null, 'GVH', 'ACME', null, 0), ('GVF', 'EAGLENA', 'APPR', 'PLUSRGV', 'FFP', 'ACME', 'BETA', null, 'GVF', 'ACME', null, 0),"
-				+ "('GVS', 'EAGLENA', 'APPR', 'PLUSRGV', 'FFP', 'ACME', 'BETA', null, 'GVS', 'ACME', null, 0), ('GVUK', 'EAGLEUK', 'WAPPR', 'PLUSRGV', 'FFP', 'ACME', 'BETA', null, 'GVUK', 'ACME', null, 0);\n"
+				+ "('GVS', 'EAGLENA', 'APPR', 'PLUSRGV', 'FFP', 'ACME', 'BETA', null, 'GVS', 'ACME', null, 0), ('GVUK', 'EAGLEUK', 'WAPPR', 'PLUSRGV', 'FFP', 'ACME', 'BETA', null, 'GVUK', 'ACME', null, 0),"
+				+ "('GVT', 'EAGLENA', 'WAPPR', 'PLUSRGV', 'FFP', 'ACME', 'BETA', null, 'GVT', 'ACME', null, 0);\n"
 				+ "insert into contractline (contractnum, orgid, contractlinenum, itemnum, itemsetid, linestatus, plusrclin) values ('GVA', 'EAGLENA', '1', 'MOTOR200', 'SET1', 'WAPPR', '0001'),"
 				+ " ('GVA', 'EAGLENA', '2', 'MOTOR200', 'SET1', 'CAN', '0002'), ('GVL', 'EAGLENA', '1', 'MOTOR200', 'SET1', 'WAPPR', '0001'), ('GVUK', 'EAGLEUK', '1', 'MOTOR200', 'SET1', 'WAPPR', '0001');\n"
 				+ "insert into plusrcontsumhead (plusrcontsumheadid, contractnum, revisionnum, orgid, endingtransdate) values (901, 'GVS', 0, 'EAGLENA', '2024-01-31'), (902, 'GVS', 0, 'EAGLENA', '2024-02-29'),"
-				+ " (903, 'GVH', 0, 'EAGLENA', '2024-01-31'), (904, 'GVH', 0, 'EAGLENA', '2024-02-29'), (905, 'GVF', 0, 'EAGLENA', '2099-01-01');\n"
+				+ " (903, 'GVH', 0, 'EAGLENA', '2024-01-31'), (904, 'GVH', 0, 'EAGLENA', '2024-02-29'), (905, 'GVF', 0, 'EAGLENA', '2099-01-01'),"
+				+ " (906, 'GVT', 0, 'EAGLENA', '2024-01-31'), (907, 'GVT', 0, 'EAGLENA', '2024-04-30');\n"
 				+ "insert into plusrcontsummary (contsumheaderid, propertyclass, endingacqcost, endingquantity) values (901, 'EQUIPMENT', 1000, 2), (901, 'MATERIAL', 50, 5);\n"
 				+ "insert into asset (assetnum, siteid, orgid, itemnum, itemsetid, status, purchaseprice, plusruiirequired) values ('A1', 'BEDFORD', 'EAGLENA', 'MOTOR200', 'SET1', 'OPERATING', 150, 1);\n"
 				+ "insert into plusrproperty (plusrpropertyid, contractnum, itemnum, itemsetid, assetnum, siteid, orgid, propertyclass, quantity) values (911, 'GVS', 'MOTOR200', 'SET1', 'A1', 'BEDFORD', 'EAGLENA', 'EQUIPMENT', 1),"
@@ -237,6 +239,22 @@ public class GovContractJobsTest extends PlusRTestCase
 		assertEquals(3, set("PLUSRCONTSUMHEAD", "contractnum = 'GVH'").count());
 
 		assertError("plusrgvcon", "futureLatestSummaryHeader", () -> open("GVF").sendEvent(TABLE, "addrow", null));
+	}
+
+	@Test
+	public void newHeaderFollowsTheLatestOnAFreshTableAndAfterSave() throws Exception
+	{
+		WebClientSession session = open("GVT");
+		session.sendEvent(TABLE, "addrow", null);
+		session.setValue(TABLE, "endingtransdate", "2024-06-30");
+		session.setValue("PLUSRGVCON", "plusrcustomer", "ACME");
+		session.menuOption("SAVE");
+		assertEquals("ACME", contract("GVT").getString("plusrcustomer"));
+		session.sendEvent(TABLE, "addrow", null);
+		assertError("plusrgvcon", "endingTransDateBefore", () -> session.setValue(TABLE, "endingtransdate", "2024-05-15"));
+		MboRemote latest = session.getDataBean(TABLE).getMboSet().getMbo(0);
+		assertEquals("2024-06-30 00:00:00", latest.getString("endingtransdate"));
+		assertError("system", "readonly", () -> latest.setValue("endingtransdate", "2024-07-01"));
 	}
 
 	@Test

@@ -18,10 +18,11 @@ public class AppBean extends DataBean
 		return 1;
 	}
 
-	/** Toolbar Save: saves the main set and all it reaches. */
+	/** Toolbar Save: saves the main set and all it reaches; the app's tables then read their rows again. */
 	public int SAVE() throws MXException, RemoteException
 	{
 		save();
+		app.resetTables();
 		return 1;
 	}
 

@@ -162,10 +162,12 @@ public class DataBean
 		getMboSet().setQbe(attribute, expression);
 	}
 
+	/** A new row after the table's rows: a table on the screen holds its rows before the row is added. */
 	public int addrow() throws MXException
 	{
 		try
 		{
+			getMboSet().count();
 			getMboSet().add();
 		}
 		catch (RemoteException e)

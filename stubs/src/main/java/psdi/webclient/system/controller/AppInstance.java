@@ -11,6 +11,7 @@ import java.util.Map;
 import org.jdom.Element;
 import org.jdom.input.SAXBuilder;
 
+import psdi.mbo.MboRemote;
 import psdi.mbo.MboSet;
 import psdi.server.MXServer;
 import psdi.util.MXException;
@@ -31,6 +32,7 @@ public class AppInstance
 	private final String app;
 	private final Map<String, DataBean> beans = new LinkedHashMap<String, DataBean>();
 	private final List<List<String>> dialogs = new ArrayList<List<String>>();
+	private final List<String> tables = new ArrayList<String>();
 	private WebClientSession session;
 	private AppBean appBean;
 	private DataBean resultsBean;
@@ -85,8 +87,24 @@ public class AppInstance
 		session.setCurrentApp(app);
 		app.appBean.initializeApp();
 		for (Object table : view.getChildren("table"))
-			app.make((Element) table, app.appBean, null);
+			app.make((Element) table, app.appBean, app.tables);
 		return app;
+	}
+
+	/** The app's own tables read their rows again, as a fresh open shows them (after its Save); each keeps its current row. */
+	public void resetTables() throws MXException, RemoteException
+	{
+		for (String id : tables)
+		{
+			MboSet set = (MboSet) getDataBean(id).getMboSet();
+			if (set == null)
+				continue;
+			MboRemote current = set.getMbo();
+			set.reset();
+			for (int i = 0; current != null && set.getMbo(i) != null; i++)
+				if (set.getMbo(i).getUniqueIDValue() == current.getUniqueIDValue())
+					set.moveTo(i);
+		}
 	}
 
 	private static DataBean newBean(String className)
@@ -168,8 +186,11 @@ public class AppInstance
 		return app;
 	}
 
+	/** The bean of that id: the app bean for the app's id, else a table's or dialog's. */
 	public DataBean getDataBean(String id)
 	{
+		if (app.equalsIgnoreCase(id))
+			return appBean;
 		for (Map.Entry<String, DataBean> e : beans.entrySet())
 			if (e.getKey().equalsIgnoreCase(id))
 				return e.getValue();
