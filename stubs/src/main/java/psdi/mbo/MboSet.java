@@ -319,13 +319,21 @@ public class MboSet implements MboSetRemote, MboConstants
 	/** Queries again when the owner's values that the relationship binds have changed and nothing here is unsaved. */
 	void rebind() throws MXException, RemoteException
 	{
-		if (!fetched || !info.persistent || relationship == null || !removed.isEmpty())
+		if (!fetched || !info.persistent || relationship == null || toBeSaved())
 			return;
-		for (Mbo m : rows)
-			if (m.added || m.deleted || m.modified)
-				return;
 		if (!new SqlFormat(owner, relationship).format().equals(boundRelationship))
 			reset();
+	}
+
+	/** Whether a row is added, changed or deleted and not yet saved. */
+	public boolean toBeSaved()
+	{
+		if (!removed.isEmpty())
+			return true;
+		for (Mbo m : rows)
+			if (m.added || m.deleted || m.modified)
+				return true;
+		return false;
 	}
 
 	public MboRemote getMbo(int index) throws MXException, RemoteException

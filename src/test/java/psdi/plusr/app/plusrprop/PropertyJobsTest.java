@@ -310,8 +310,7 @@ public class PropertyJobsTest extends PlusRTestCase
 		session.ok();
 		assertEquals("plusrprop#savedUploadFileRecord", session.getWarnings().get(0).getMessage());
 
-		// the file holds its status record, so it cannot be deleted
-		session.openApp("PLUSRPROP", "plusrpropertyid = 2");
+		// the files tab shows the file, which holds its status record, so it cannot be deleted
 		assertEquals(Long.toString(id), table(session, "plusrprop_files_tab_files_table", "plusruploadfileid"));
 		assertError("plusrprop", "cannotDeleteUpFile", () -> session.sendEvent("plusrprop_files_tab_files_table", "toggledeleterow", null));
 	}

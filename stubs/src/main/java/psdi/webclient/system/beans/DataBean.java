@@ -145,8 +145,19 @@ public class DataBean
 		}
 	}
 
+	/** Reads the table's rows again, unless its set holds unsaved changes or selections. */
 	public void reloadTable() throws MXException
 	{
+		try
+		{
+			MboSetRemote set = getMboSet();
+			if (set != null && !((MboSet) set).toBeSaved() && set.getSelection().isEmpty())
+				set.reset();
+		}
+		catch (RemoteException e)
+		{
+			handleRemoteException(e);
+		}
 	}
 
 	public void refreshTable() throws MXException
