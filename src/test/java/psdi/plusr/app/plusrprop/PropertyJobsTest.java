@@ -235,7 +235,7 @@ public class PropertyJobsTest extends PlusRTestCase
 		session.setValue("PLUSRCRUPDT", "email", "wilson@example.com");
 		assertError("plusrprop", "createUploadDetailWarning", () -> session.sendEvent("PLUSRCRUPDT", "saveReportDetails", null));
 		session.reply("createuploadmessageid", 2);
-		session.sendEvent("PLUSRCRUPDT", "saveReportDetails", null);
+		session.ok();
 
 		assertNull(session.getDataBean("PLUSRCRUPDT"));
 		assertEquals("plusrprop#createUploadDetailSuccessful", session.getWarnings().get(0).getMessage());
@@ -260,7 +260,7 @@ public class PropertyJobsTest extends PlusRTestCase
 		session.ok();
 		assertEquals("14", table(session, "plusredupdt_history_table", "plusrproptransid"));
 		session.reply("createuploadmessageid", 2);
-		session.sendEvent("PLUSREDUPDT", "saveReportDetails", null);
+		session.ok();
 		assertEquals("plusrprop#editUploadDetailSuccessful", session.getWarnings().get(0).getMessage());
 		assertEquals("13 R0; 14 R0", rows("PLUSRPROPTRANS", "frompropertyid = 10", "plusrproptransid reportnum"));
 
