@@ -93,7 +93,7 @@ insert into maxobject (objectname, classname, entityname, persistent) values
 ('LEASEVIEWLINE', 'psdi.app.contract.ContractLineSet', 'CONTRACTLINE', 1),
 ('CONTCOMMODITY', 'psdi.app.contract.ContCommoditySet', 'CONTCOMMODITY', 1),
 ('LEASEVIEWCHGSTAT', 'psdi.app.contract.virtual.LeaseViewChgStatSet', null, 0),
-('MAXVARINPUT', null, null, 0),
+('MAXVARINPUT', 'psdi.app.system.virtual.MaxVarInputSet', null, 0),
 ('SYNONYMDOMAIN', null, 'SYNONYMDOMAIN', 1);
 update maxobject set uniquecolumnname = 'PERSONUID' where objectname = 'PERSON';
 insert into maxview (viewname, viewwhere) values

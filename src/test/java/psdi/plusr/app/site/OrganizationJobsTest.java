@@ -13,7 +13,7 @@ import psdi.plusr.PlusRTestCase;
 import psdi.util.MXException;
 import psdi.webclient.system.session.WebClientSession;
 
-/** An organization's transaction setup and UII templates in the Organizations app (PLUSRORG): J30-J33. */
+/** An organization's transaction setup, UII templates and government defaults in the dialogs of the Organizations app (PLUSRORG): J30-J35. */
 public class OrganizationJobsTest extends PlusRTestCase
 {
 	static final String[] SETUP = { "plusrorg_transactions", "plusrorg_transextsys", "plusrorg_transforms", "plusrorg_uiitemplates" };
@@ -24,20 +24,25 @@ public class OrganizationJobsTest extends PlusRTestCase
 		start("insert into plusrtransaction (plusrtransactionid, transactionname, orgid) values (10, 'ISSUE', 'EAGLENA'), (20, 'ISSUE', 'EAGLEUK');\n"
 				+ "insert into plusrtransextsys (transactionid, externalsystem, fileformat, orgid) values (10, 'GFP', 'XML', 'EAGLENA'), (10, 'CAP', 'XML', 'EAGLENA'), (20, 'GFP', 'XML', 'EAGLEUK');\n"
 				+ "insert into plusrtransform (transactionid, formname, orgid) values (10, 'DD1149', 'EAGLENA'), (20, 'DD1149', 'EAGLEUK');\n"
-				+ "insert into plusruiitemplate (templatename, uiitype, iac, eid, orgid) values ('UKT', 'CONSTRUCT 1', 'D', 'CAGE / NCAGE', 'EAGLEUK');\n");
+				+ "insert into plusruiitemplate (templatename, uiitype, iac, eid, orgid) values ('UKT', 'CONSTRUCT 1', 'D', 'CAGE / NCAGE', 'EAGLEUK');\n"
+				+ "insert into item (itemnum, itemsetid, rotating, plusracqcost) values ('VALVE75', 'SET1', 1, 7500);\n"
+				+ "insert into po (ponum, siteid, orgid, vendor, status) values ('PO1', 'BEDFORD', 'EAGLENA', 'ACME', 'APPR');\n"
+				+ "insert into matrectrans (itemnum, itemsetid, siteid, orgid, ponum, polinenum, issuetype, quantity, tostoreloc) values ('VALVE75', 'SET1', 'BEDFORD', 'EAGLENA', 'PO1', 1, 'RECEIPT', 1, 'CENTRAL');\n");
 	}
 
-	static WebClientSession open(String orgid) throws Exception
+	static WebClientSession open(String orgid, String... options) throws Exception
 	{
 		WebClientSession session = new WebClientSession(USER);
 		session.openApp("PLUSRORG", "orgid = '" + orgid + "'");
+		for (String option : options)
+			session.menuOption(option);
 		return session;
 	}
 
 	@Test
 	public void deletedOrganizationTakesItsTransactionSetupAndTemplatesWithIt() throws Exception
 	{
-		WebClientSession session = open("EAGLEUK");
+		WebClientSession session = open("EAGLEUK", "PLUSRPTDEF", "PLUSRUIITP");
 		session.menuOption("toggledeleterow");
 		for (String table : SETUP)
 			assertTrue(table, session.getMbo(table).toBeDeleted());
@@ -53,7 +58,7 @@ public class OrganizationJobsTest extends PlusRTestCase
 	@Test
 	public void duplicateExternalSystemNamesTheTransactionAndNewTransactionsTakeTheOrganization() throws Exception
 	{
-		WebClientSession session = open("EAGLENA");
+		WebClientSession session = open("EAGLENA", "PLUSRPTDEF");
 		MboSetRemote systems = session.getDataBean("plusrorg_transextsys").getMboSet();
 		int cap = systems.getMbo(0).getString("externalsystem").equals("CAP") ? 0 : 1;
 		session.sendEvent("plusrorg_transextsys", "selectrecord", cap);
@@ -62,14 +67,14 @@ public class OrganizationJobsTest extends PlusRTestCase
 
 		session.sendEvent("plusrorg_transactions", "addrow", null);
 		session.setValue("plusrorg_transactions", "transactionname", "RETURN");
-		session.menuOption("SAVE");
+		session.ok();
 		assertEquals("EAGLENA", set("PLUSRTRANSACTION", "transactionname = 'RETURN'").getMbo(0).getString("orgid"));
 	}
 
 	@Test
 	public void templateEidFollowsItsIac() throws Exception
 	{
-		WebClientSession session = open("EAGLENA");
+		WebClientSession session = open("EAGLENA", "PLUSRUIITP");
 		session.sendEvent("plusrorg_uiitemplates", "addrow", null);
 		MboRemote template = session.getMbo("plusrorg_uiitemplates");
 		template.setValue("iac", "D");
@@ -78,5 +83,33 @@ public class OrganizationJobsTest extends PlusRTestCase
 		assertEquals("GS1", template.getString("eid"));
 		template.setValueNull("iac");
 		assertTrue(template.isNull("eid"));
+	}
+
+	@Test
+	public void governmentDefaultsSetTheOrganizationsClinFormatAndUiiMinimumCost() throws Exception
+	{
+		WebClientSession session = open("EAGLENA", "PLUSRGVDEF");
+		MboRemote defaults = session.getMbo("PLUSRGVDEF");
+		assertEquals("9999 AA Y 5000", defaults.getString("plusrclinformat") + " " + defaults.getString("plusrclinsuffix") + " " + defaults.getString("plusrinspitems") + " " + defaults.getString("plusrmincost"));
+		assertError("plusrgvcon", "invalidCLINChar", () -> session.setValue("PLUSRGVDEF", "plusrclinformat", "99B9"));
+		assertError("plusrorg", "nonPositiveMinCost", () -> session.setValue("PLUSRGVDEF", "plusrmincost", "0"));
+		session.setValue("PLUSRGVDEF", "plusrclinformat", "99A");
+		session.setValue("PLUSRGVDEF", "plusrclinsuffix", "");
+		session.setValue("PLUSRGVDEF", "plusrmincost", "8000");
+		session.ok();
+
+		session.openApp("PLUSRGVCON", "contractnum = 'GC100'");
+		session.sendEvent("plusrgvcon_lines", "addrow", null);
+		session.setValue("plusrgvcon_lines", "plusrclin", "12X");
+		assertError("plusrgvcon", "invalidCLIN", () -> session.setValue("plusrgvcon_lines", "plusrclin", "123"));
+
+		// a received asset of cost 7500 is now under the minimum
+		session.openApp("PLUSRRECV", "ponum = 'PO1'");
+		session.sendEvent("plusrrecv_assets", "addrow", null);
+		session.setValue("plusrrecv_assets", "assetnum", "R1");
+		session.setValue("plusrrecv_assets", "itemsetid", "SET1");
+		session.setValue("plusrrecv_assets", "itemnum", "VALVE75");
+		session.menuOption("SAVE");
+		assertEquals("N", set("ASSET", "assetnum = 'R1'").getMbo(0).getString("plusruiirequired"));
 	}
 }
