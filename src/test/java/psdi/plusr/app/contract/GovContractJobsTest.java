@@ -93,6 +93,11 @@ public class GovContractJobsTest extends PlusRTestCase
 		return sb.toString();
 	}
 
+	static boolean readonly(MboRemote mbo, String attribute) throws Exception
+	{
+		return ((Mbo) mbo).getMboValue(attribute).isFlagSet(7L);
+	}
+
 	static String values(MboRemote mbo, String... attributes) throws Exception
 	{
 		StringBuilder sb = new StringBuilder();
@@ -264,6 +269,20 @@ public class GovContractJobsTest extends PlusRTestCase
 		assertError("plusrgvcon", "deleteLatestContSumHead", () -> session.sendEvent(TABLE, "toggledeleterow", null));
 		session.menuOption("SAVE");
 		assertEquals(3, set("PLUSRCONTSUMHEAD", "contractnum = 'GVH'").count());
+
+		// a new header removed, or its deletion marked, leaves the latest saved one editable again
+		MboSetRemote headers = session.getDataBean(TABLE).getMboSet();
+		session.sendEvent(TABLE, "addrow", null);
+		assertTrue(readonly(headers.getMbo(0), "endingtransdate"));
+		session.getDataBean(TABLE).deleteAndRemove(3);
+		assertEquals(3, headers.count());
+		assertFalse(readonly(headers.getMbo(0), "endingtransdate"));
+		session.sendEvent(TABLE, "addrow", null);
+		session.sendEvent(TABLE, "toggledeleterow", null);
+		assertTrue(headers.getMbo(3).toBeDeleted());
+		assertFalse(readonly(headers.getMbo(0), "endingtransdate"));
+		session.sendEvent(TABLE, "toggledeleterow", null);
+		assertFalse(headers.getMbo(3).toBeDeleted());
 
 		assertError("plusrgvcon", "futureLatestSummaryHeader", () -> open("GVF").sendEvent(TABLE, "addrow", null));
 	}

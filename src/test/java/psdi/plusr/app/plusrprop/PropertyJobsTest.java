@@ -1,22 +1,18 @@
 package psdi.plusr.app.plusrprop;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
-import static org.junit.Assert.assertTrue;
 
 import java.util.Arrays;
 
 import org.junit.BeforeClass;
 import org.junit.Test;
 
-import psdi.mbo.Mbo;
 import psdi.mbo.MboRemote;
 import psdi.mbo.MboSetRemote;
 import psdi.plusr.PlusRTestCase;
 import psdi.server.MXServer;
-import psdi.webclient.system.beans.DataBean;
 import psdi.webclient.system.session.WebClientSession;
 
 /**
@@ -117,11 +113,6 @@ public class PropertyJobsTest extends PlusRTestCase
 				return set.getMbo(i);
 			}
 		throw new AssertionError(id + " not in " + table);
-	}
-
-	static boolean readonly(MboRemote mbo, String attribute) throws Exception
-	{
-		return ((Mbo) mbo).getMboValue(attribute).isFlagSet(7L);
 	}
 
 	@Test
@@ -393,30 +384,6 @@ public class PropertyJobsTest extends PlusRTestCase
 		assertError("plusrasset", "decomissionedCaptureUII", () -> session.menuOption("PLUSRCAUII"));
 		assertError("plusrasset", "decomissionedAssignUII", () -> session.menuOption("PLUSRASUII"));
 		assertNull(session.getDataBean("PLUSRASUII"));
-	}
-
-	@Test
-	public void summaryHeaderTableAddsDeletesAndUndeletesKeepingTheLatestHeaderEditable() throws Exception
-	{
-		WebClientSession session = open("PLUSRGVCON", "contractnum = 'GC300'");
-		DataBean headers = session.getDataBean("plusrgvcon_sumhead_table");
-		MboSetRemote set = headers.getMboSet();
-		session.sendEvent("plusrgvcon_sumhead_table", "addrow", null);
-		assertEquals("GC300 0", values(headers.getMbo(), "contractnum revisionnum"));
-		session.menuOption("SAVE");
-		session.sendEvent("plusrgvcon_sumhead_table", "addrow", null);
-		assertTrue(readonly(set.getMbo(0), "endingtransdate"));
-		headers.deleteAndRemove(1);
-		assertEquals(1, set.count());
-		assertFalse(readonly(set.getMbo(0), "endingtransdate"));
-
-		session.sendEvent("plusrgvcon_sumhead_table", "addrow", null);
-		assertTrue(readonly(set.getMbo(0), "endingtransdate"));
-		session.sendEvent("plusrgvcon_sumhead_table", "toggledeleterow", null);
-		assertTrue(set.getMbo(1).toBeDeleted());
-		assertFalse(readonly(set.getMbo(0), "endingtransdate"));
-		session.sendEvent("plusrgvcon_sumhead_table", "toggledeleterow", null);
-		assertFalse(set.getMbo(1).toBeDeleted());
 	}
 
 	@Test
