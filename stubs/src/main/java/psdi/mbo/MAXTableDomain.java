@@ -17,8 +17,6 @@ public class MAXTableDomain extends MboValueAdapter
 	private String listCriteria;
 	private String errorGroup;
 	private String errorKey;
-	private String[] targets;
-	private String[] sources;
 
 	public MAXTableDomain(MboValue mbv)
 	{
@@ -38,8 +36,6 @@ public class MAXTableDomain extends MboValueAdapter
 
 	public void setLookupKeyMapInOrder(String[] targets, String[] sources)
 	{
-		this.targets = targets;
-		this.sources = sources;
 	}
 
 	public void setErrorMessage(String group, String key)
@@ -73,18 +69,5 @@ public class MAXTableDomain extends MboValueAdapter
 		Mbo mbo = getMboValue().getMbo();
 		String criteria = listCriteria == null ? "" : new SqlFormat(mbo, listCriteria).format();
 		return MboSet.create(mbo.getMboServer(), object, mbo.getUserInfo(), null, null, criteria);
-	}
-
-	/** Copies the chosen list row into the record, by the lookup key map. */
-	public void setValueFromLookup(MboRemote chosen) throws MXException, RemoteException
-	{
-		Mbo mbo = getMboValue().getMbo();
-		if (targets == null)
-		{
-			getMboValue().setValue(chosen.getString(getMboValue().getName()), 0L);
-			return;
-		}
-		for (int i = 0; i < targets.length; i++)
-			mbo.setValue(targets[i], chosen.getString(sources[i]));
 	}
 }

@@ -124,11 +124,6 @@ public class Mbo implements MboRemote, MboConstants
 		return related.values();
 	}
 
-	long getUniqueId()
-	{
-		return uniqueId;
-	}
-
 	/** After a write: the stored values are now the initial ones. */
 	void clean()
 	{
@@ -330,11 +325,6 @@ public class Mbo implements MboRemote, MboConstants
 		getMboValue(attribute).set(value, flags);
 	}
 
-	public void setValue(String attribute, int value) throws MXException, RemoteException
-	{
-		getMboValue(attribute).set((long) value, 0L);
-	}
-
 	public void setValue(String attribute, int value, long flags) throws MXException, RemoteException
 	{
 		getMboValue(attribute).set((long) value, flags);
@@ -348,11 +338,6 @@ public class Mbo implements MboRemote, MboConstants
 	public void setValue(String attribute, boolean value, long flags) throws MXException, RemoteException
 	{
 		getMboValue(attribute).set(value, flags);
-	}
-
-	public void setValue(String attribute, Date value) throws MXException, RemoteException
-	{
-		getMboValue(attribute).set(value, 0L);
 	}
 
 	public void setValue(String attribute, Date value, long flags) throws MXException, RemoteException
@@ -438,11 +423,6 @@ public class Mbo implements MboRemote, MboConstants
 	public boolean toBeDeleted()
 	{
 		return deleted;
-	}
-
-	public boolean toBeUpdated()
-	{
-		return modified;
 	}
 
 	public boolean isNew()

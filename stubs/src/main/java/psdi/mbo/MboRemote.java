@@ -37,8 +37,6 @@ public interface MboRemote
 
 	boolean isNull(String attribute) throws MXException, RemoteException;
 
-	boolean isModified(String attribute) throws MXException, RemoteException;
-
 	void setValue(String attribute, String value) throws MXException, RemoteException;
 
 	void setValue(String attribute, String value, long flags) throws MXException, RemoteException;
@@ -51,15 +49,11 @@ public interface MboRemote
 
 	void setValue(String attribute, long value, long flags) throws MXException, RemoteException;
 
-	void setValue(String attribute, int value) throws MXException, RemoteException;
-
 	void setValue(String attribute, int value, long flags) throws MXException, RemoteException;
 
 	void setValue(String attribute, boolean value) throws MXException, RemoteException;
 
 	void setValue(String attribute, boolean value, long flags) throws MXException, RemoteException;
-
-	void setValue(String attribute, Date value) throws MXException, RemoteException;
 
 	void setValue(String attribute, Date value, long flags) throws MXException, RemoteException;
 
@@ -81,8 +75,6 @@ public interface MboRemote
 
 	boolean toBeDeleted() throws RemoteException;
 
-	boolean toBeUpdated() throws RemoteException;
-
 	boolean isNew() throws RemoteException;
 
 	boolean isZombie() throws RemoteException;
@@ -95,25 +87,13 @@ public interface MboRemote
 
 	void validate() throws MXException, RemoteException;
 
-	void add() throws MXException, RemoteException;
-
 	MboRemote copy() throws MXException, RemoteException;
 
 	void delete() throws MXException, RemoteException;
 
-	void delete(long flags) throws MXException, RemoteException;
-
 	void undelete() throws MXException, RemoteException;
-
-	void canDelete() throws MXException, RemoteException;
 
 	void startCheckpoint() throws MXException, RemoteException;
 
 	void rollbackToCheckpoint() throws MXException, RemoteException;
-
-	Translator getTranslator() throws RemoteException;
-
-	MboServerInterface getMboServer() throws RemoteException;
-
-	String getOrgSiteForMaxvar(String varName) throws MXException, RemoteException;
 }

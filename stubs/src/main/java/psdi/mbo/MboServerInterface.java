@@ -3,7 +3,6 @@ package psdi.mbo;
 
 import java.rmi.RemoteException;
 import java.sql.Connection;
-import java.util.Date;
 
 import psdi.security.UserInfo;
 import psdi.server.MaxVarServiceRemote;
@@ -14,8 +13,6 @@ public interface MboServerInterface
 	MboSetRemote getMboSet(String objectName, UserInfo userInfo) throws MXException, RemoteException;
 
 	MaxVarServiceRemote getMaxVar();
-
-	Date getDate();
 
 	Connection getDBConnection();
 }

@@ -366,11 +366,6 @@ public class MboSet implements MboSetRemote, MboConstants
 		return moveTo(rows.size() - 1);
 	}
 
-	public MboRemote moveNext() throws MXException, RemoteException
-	{
-		return moveTo(current + 1);
-	}
-
 	public boolean isEmpty() throws MXException, RemoteException
 	{
 		return count() == 0;
@@ -471,11 +466,6 @@ public class MboSet implements MboSetRemote, MboConstants
 		removed.clear();
 		fetched = false;
 		current = -1;
-	}
-
-	public void deleteAll() throws MXException, RemoteException
-	{
-		deleteAll(0L);
 	}
 
 	public void deleteAll(long flags) throws MXException, RemoteException

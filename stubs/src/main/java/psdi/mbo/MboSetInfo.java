@@ -46,16 +46,6 @@ public class MboSetInfo
 		NEXT_IDS.clear();
 	}
 
-	public String getObjectName()
-	{
-		return objectName;
-	}
-
-	public String getEntityName()
-	{
-		return entityName;
-	}
-
 	public boolean isPersistent()
 	{
 		return persistent;

@@ -27,11 +27,7 @@ public interface MboSetRemote
 
 	MboRemote moveLast() throws MXException, RemoteException;
 
-	MboRemote moveNext() throws MXException, RemoteException;
-
 	MboRemote add() throws MXException, RemoteException;
-
-	MboRemote addAtIndex(long flags, int index) throws MXException, RemoteException;
 
 	void save() throws MXException, RemoteException;
 
@@ -59,8 +55,6 @@ public interface MboSetRemote
 
 	Vector<MboRemote> getSelection() throws MXException, RemoteException;
 
-	void deleteAll() throws MXException, RemoteException;
-
 	void deleteAll(long flags) throws MXException, RemoteException;
 
 	void undeleteAll() throws MXException, RemoteException;
@@ -70,8 +64,4 @@ public interface MboSetRemote
 	void setFlag(long flag, boolean state) throws RemoteException;
 
 	boolean isFlagSet(long flag) throws RemoteException;
-
-	Translator getTranslator() throws RemoteException;
-
-	MboServerInterface getMboServer() throws RemoteException;
 }

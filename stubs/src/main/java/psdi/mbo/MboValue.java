@@ -152,24 +152,9 @@ public class MboValue implements MboConstants
 		set(v, flags);
 	}
 
-	public void setValue(long v, long flags) throws MXException, RemoteException
-	{
-		set(v, flags);
-	}
-
-	public void setValue(boolean v, long flags) throws MXException, RemoteException
-	{
-		set(v, flags);
-	}
-
 	public void setValue(Date v, long flags) throws MXException, RemoteException
 	{
 		set(v, flags);
-	}
-
-	public void setValueNull(long flags) throws MXException, RemoteException
-	{
-		set(null, flags);
 	}
 
 	/**

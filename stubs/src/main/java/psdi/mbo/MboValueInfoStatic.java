@@ -25,16 +25,6 @@ public class MboValueInfoStatic
 		this.persistent = persistent;
 	}
 
-	public String getName()
-	{
-		return name;
-	}
-
-	public String getAttributeName()
-	{
-		return name;
-	}
-
 	public String getTitle()
 	{
 		return title;
@@ -43,11 +33,6 @@ public class MboValueInfoStatic
 	public int getLength()
 	{
 		return length;
-	}
-
-	public boolean isPersistent()
-	{
-		return persistent;
 	}
 
 	public String getDomainId()

@@ -50,11 +50,6 @@ public class Translator
 		return sb.toString();
 	}
 
-	public String toExternalList(String domain, String internal, MboRemote mbo) throws MXException
-	{
-		return toExternalList(domain, internal);
-	}
-
 	private List<String> query(String sql, String domain, String value) throws MXException
 	{
 		List<String> found = new ArrayList<String>();

@@ -7,9 +7,4 @@ public class MXAccessException extends MXException
 	{
 		super(group, key);
 	}
-
-	public MXAccessException(String group, String key, Object[] params)
-	{
-		super(group, key, params);
-	}
 }

@@ -8,17 +8,9 @@ public class MXApplicationYesNoCancelException extends MXApplicationException
 	/** Not yet asked. */
 	public static final int NULL = -1;
 
-	private final String msgId;
-
 	public MXApplicationYesNoCancelException(String msgId, String group, String key)
 	{
 		super(group, key);
-		this.msgId = msgId;
-	}
-
-	public String getId()
-	{
-		return msgId;
 	}
 
 	/** The reply the user gave to the question msgId, or -1 when it has not been asked yet. */

@@ -10,11 +10,6 @@ public class MXLogger
 		this.name = name;
 	}
 
-	public void info(Object msg)
-	{
-		System.err.println("[" + name + "] " + msg);
-	}
-
 	public void warn(Object msg, Throwable t)
 	{
 		System.err.println("[" + name + "] WARN " + msg + (t == null ? "" : ": " + t));

@@ -45,11 +45,6 @@ public class DataBean
 		this.relationship = relationship;
 	}
 
-	public String getId()
-	{
-		return id;
-	}
-
 	protected void initialize() throws MXException, RemoteException
 	{
 	}
