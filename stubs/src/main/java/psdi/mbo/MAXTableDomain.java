@@ -8,7 +8,8 @@ import psdi.util.MXException;
 
 /**
  * validate(): a non-null value must find a row of the object with the where clause, bound against
- * the record. getList(): the object's rows under the list criteria.
+ * the record. getList(): the object's rows under the list criteria. A row chosen from the list
+ * sets the record's targets from its sources, in order, as if typed.
  */
 public class MAXTableDomain extends MboValueAdapter
 {
@@ -17,6 +18,8 @@ public class MAXTableDomain extends MboValueAdapter
 	private String listCriteria;
 	private String errorGroup;
 	private String errorKey;
+	private String[] targets;
+	private String[] sources;
 
 	public MAXTableDomain(MboValue mbv)
 	{
@@ -36,6 +39,8 @@ public class MAXTableDomain extends MboValueAdapter
 
 	public void setLookupKeyMapInOrder(String[] targets, String[] sources)
 	{
+		this.targets = targets;
+		this.sources = sources;
 	}
 
 	public void setErrorMessage(String group, String key)
@@ -69,5 +74,16 @@ public class MAXTableDomain extends MboValueAdapter
 		Mbo mbo = getMboValue().getMbo();
 		String criteria = listCriteria == null ? "" : new SqlFormat(mbo, listCriteria).format();
 		return MboSet.create(mbo.getMboServer(), object, mbo.getUserInfo(), null, null, criteria);
+	}
+
+	public void setValueFromLookup(MboRemote chosen) throws MXException, RemoteException
+	{
+		if (targets == null)
+		{
+			super.setValueFromLookup(chosen);
+			return;
+		}
+		for (int i = 0; i < targets.length; i++)
+			getMboValue().getMbo().setValue(targets[i], chosen.getString(sources[i]));
 	}
 }

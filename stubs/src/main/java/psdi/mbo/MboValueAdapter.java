@@ -50,4 +50,10 @@ public class MboValueAdapter implements MboConstants
 	{
 		return null;
 	}
+
+	/** Takes the chosen list row's column of the value's own name, as if typed. */
+	public void setValueFromLookup(MboRemote chosen) throws MXException, RemoteException
+	{
+		mbv.setValue(chosen.getString(mbv.getName()), 0L);
+	}
 }

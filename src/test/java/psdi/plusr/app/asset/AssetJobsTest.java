@@ -3,6 +3,7 @@ package psdi.plusr.app.asset;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import org.junit.BeforeClass;
@@ -257,10 +258,23 @@ public class AssetJobsTest extends PlusRTestCase
 	@Test
 	public void uiiTemplateAndOriginalPartLookups() throws Exception
 	{
-		WebClientSession session = open("PLUSRASSET", "assetnum = 'D1'");
-		assertError("system", "notvalid", () -> main(session).setValue("plusruiitemplate", "T2"));
-		main(session).setValue("plusruiioriitemnum", "PUMP100");
-		assertError("system", "notvalid", () -> main(session).setValue("plusruiioriitemnum", "PUMP999"));
+		// the template lookup lists the organization's templates; the one chosen brings its type, IAC and EID
+		WebClientSession session = uiiDialog("D1", null);
+		MboSetRemote templates = session.lookup("plusruii_table", "plusruiitemplate");
+		assertEquals("T1", templates.getMbo(0).getString("templatename"));
+		assertNull(templates.getMbo(1));
+		session.chooseFromLookup("plusruii_table", "plusruiitemplate", 0);
+		MboRemote asset = session.getMbo("plusruii_table");
+		assertEquals("T1|CONSTRUCT 1|D|CAGE / NCAGE", String.join("|", asset.getString("plusruiitemplate"), asset.getString("plusruiitype"), asset.getString("plusruiiiac"), asset.getString("plusruiieid")));
+		assertError("system", "notvalid", () -> session.setValue("plusruii_table", "plusruiitemplate", "T2"));
+
+		MboSetRemote items = session.lookup("plusruii_table", "plusruiioriitemnum");
+		int pump = 0;
+		while (!items.getMbo(pump).getString("itemnum").equals("PUMP100"))
+			pump++;
+		session.chooseFromLookup("plusruii_table", "plusruiioriitemnum", pump);
+		assertEquals("PUMP100", asset.getString("plusruiioriitemnum"));
+		assertError("system", "notvalid", () -> session.setValue("plusruii_table", "plusruiioriitemnum", "PUMP999"));
 	}
 
 	@Test

@@ -4,7 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
-import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.List;
 
 import org.junit.BeforeClass;
@@ -33,7 +33,7 @@ public class GovContractJobsTest extends PlusRTestCase
 				// a tree GVP > GVC > GVG and GVP > GVQ > GVR, another prime GVX; GVA to approve, GVL for lines, GVH and GVF for headers, GVS for the summary
 				+ "('GVP', 'EAGLENA', 'WAPPR', 'PLUSRGV', 'FFP', 'ACME', 'BETA', null, 'GVP', 'ACME', null, 0), ('GVC', 'EAGLENA', 'WAPPR', 'PLUSRGV', 'FFP', 'ACME', 'BETA', 'GVP', 'GVP', 'ACME', '2024-01-01', 0),"
 				+ "('GVG', 'EAGLENA', 'WAPPR', 'PLUSRGV', 'FFP', 'BETA', 'BETA', 'GVC', 'GVP', 'ACME', null, 0), ('GVQ', 'EAGLENA', 'WAPPR', 'PLUSRGV', 'FFP', 'BETA', 'BETA', 'GVP', 'GVP', 'ACME', null, 0),"
-				+ "('GVR', 'EAGLENA', 'WAPPR', 'PLUSRGV', 'FFP', 'BETA', 'BETA', 'GVQ', 'GVP', 'ACME', null, 0), ('GVX', 'EAGLENA', 'WAPPR', 'PLUSRGV', 'FFP', 'BETA', 'BETA', null, 'GVX', 'BETA', null, 0),"
+				+ "('GVR', 'EAGLENA', 'WAPPR', 'PLUSRGV', 'FFP', 'BETA', 'BETA', 'GVQ', 'GVP', 'ACME', null, 0), ('GVX', 'EAGLENA', 'WAPPR', 'PLUSRGV', 'FFP', 'BETA', 'ACME', null, 'GVX', 'BETA', null, 0),"
 				+ "('GVA', 'EAGLENA', 'WAPPR', 'PLUSRGV', 'FFP', 'ACME', 'BETA', null, 'GVA', 'ACME', null, 1), ('GVL', 'EAGLENA', 'WAPPR', 'PLUSRGV', 'FFP', 'ACME', 'BETA', null, 'GVL', 'ACME', null, 0),"
 				+ "('GVH', 'EAGLENA', 'APPR', 'PLUSRGV', 'FFP', 'ACME', 'BETA', null, 'GVH', 'ACME', null, 0), ('GVF', 'EAGLENA', 'APPR', 'PLUSRGV', 'FFP', 'ACME', 'BETA', null, 'GVF', 'ACME', null, 0),"
 				+ "('GVS', 'EAGLENA', 'APPR', 'PLUSRGV', 'FFP', 'ACME', 'BETA', null, 'GVS', 'ACME', null, 0), ('GVUK', 'EAGLEUK', 'WAPPR', 'PLUSRGV', 'FFP', 'ACME', 'BETA', null, 'GVUK', 'ACME', null, 0),"
@@ -143,15 +143,16 @@ public class GovContractJobsTest extends PlusRTestCase
 	}
 
 	@Test
-	public void parentContractListLeavesOutTheContractAndItsDescendants() throws Exception
+	public void parentContractLookupLeavesOutTheContractAndItsDescendantsAndCopiesTheChosenOne() throws Exception
 	{
-		MboRemote contract = record(open("GVP"));
-		MboSetRemote list = contract.getMboValue("plusrparcontract").getMboValueListener().getList();
-		List<String> numbers = new ArrayList<String>();
-		for (int i = 0; list.getMbo(i) != null; i++)
-			numbers.add(list.getMbo(i).getString("contractnum"));
+		WebClientSession session = open("GVP");
+		List<String> numbers = Arrays.asList(list(session.lookup("PLUSRGVCON", "plusrparcontract"), "contractnum").split(" "));
 		assertTrue(numbers.toString(), numbers.contains("GVX") && numbers.contains("GC100"));
 		assertFalse(numbers.toString(), numbers.contains("GVP") || numbers.contains("GVQ") || numbers.contains("GVR") || numbers.contains("GVUK"));
+		session.chooseFromLookup("PLUSRGVCON", "plusrparcontract", numbers.indexOf("GVX"));
+		assertEquals("GVX BETA ACME", values(record(session), "plusrparcontract", "plusrparcontractor", "plusrcustomer"));
+		session.menuOption("SAVE");
+		assertEquals("GVX BETA ACME", values(contract("GVP"), "plusrparcontract", "plusrparcontractor", "plusrcustomer"));
 	}
 
 	@Test

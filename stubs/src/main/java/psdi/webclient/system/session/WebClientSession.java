@@ -6,6 +6,8 @@ import java.util.ArrayList;
 import java.util.List;
 
 import psdi.mbo.MboRemote;
+import psdi.mbo.MboSetRemote;
+import psdi.mbo.MboValueAdapter;
 import psdi.security.UserInfo;
 import psdi.util.MXException;
 import psdi.webclient.system.beans.DataBean;
@@ -14,8 +16,9 @@ import psdi.webclient.system.controller.WebClientEvent;
 import psdi.webclient.system.runtime.WebClientRuntime;
 
 /**
- * What a user does: open an app on a record, pick a menu option, fill a dialog's fields, press OK,
- * answer a question before it is asked (reply), read the warnings shown.
+ * What a user does: open an app on a record, pick a menu option, fill a dialog's fields (typed or
+ * chosen from a lookup), press OK, answer a question before it is asked (reply), read the warnings
+ * shown.
  */
 public class WebClientSession
 {
@@ -97,6 +100,19 @@ public class WebClientSession
 	public void setValue(String beanId, String attribute, String value) throws MXException, RemoteException
 	{
 		getMbo(beanId).setValue(attribute, value);
+	}
+
+	/** Opens the lookup of a field of the bean's current record: the rows its field class lists. */
+	public MboSetRemote lookup(String beanId, String attribute) throws MXException, RemoteException
+	{
+		return getMbo(beanId).getMboValue(attribute).getMboValueListener().getList();
+	}
+
+	/** Picks the row of that index from the field's lookup: the record takes it as its field class maps it. */
+	public void chooseFromLookup(String beanId, String attribute, int row) throws MXException, RemoteException
+	{
+		MboValueAdapter field = getMbo(beanId).getMboValue(attribute).getMboValueListener();
+		field.setValueFromLookup(field.getList().getMbo(row));
 	}
 
 	/** Presses OK on the open dialog: its OK event, then the dialog closes. */
