@@ -158,10 +158,12 @@ public class PlusRIssueTransferProcess {
 				}
 				toProperty.setValue("quantity", itemQty, MboConstants.NOACCESSCHECK);
 			} else {
-				// An existing target accumulates quantity. Its checkpoint lets the rollback
-				// restore it.
-				toProperty = toPropertySet.getMbo(0);
-				toProperty.startCheckpoint();
+				// An existing target accumulates quantity. Its checkpoint, taken before the first
+				// addition, lets the rollback restore it.
+				if (toProperty != toPropertySet.getMbo(0)) {
+					toProperty = toPropertySet.getMbo(0);
+					toProperty.startCheckpoint();
+				}
 				double toQuantity = toProperty.getDouble("quantity");
 				toProperty.setValue("quantity", (toQuantity + itemQty), MboConstants.NOACCESSCHECK);
 			}
@@ -178,8 +180,9 @@ public class PlusRIssueTransferProcess {
 	 * plusr property transactions and delete new plusr propertyes.
 	 */
 	public void rollBackIssueItem() throws RemoteException, MXException {
-		// Undoes issueOrTransferItem after a failed save. Only the last target record is held in
-		// toProperty, so only that one is deleted or restored.
+		// Undoes issueOrTransferItem after a failed save. The targets made by copy sit in
+		// curPropertySet beside their sources and are deleted there; toProperty holds the last
+		// target.
 		if (this.curPropertySet != null) {
 			for (int i = 0; i < this.curPropertySet.count(); i++) {
 				final PlusRPropertyRemote property = (PlusRPropertyRemote)this.curPropertySet.getMbo(i);
@@ -193,7 +196,7 @@ public class PlusRIssueTransferProcess {
 						trans.delete();
 					}
 				}
-				property.rollbackToCheckpoint();
+				if (property.isNew()) { property.delete(); } else { property.rollbackToCheckpoint(); }
 			}
 		}
 		// A target created by copy is discarded; a target that already existed goes back to its

@@ -9,6 +9,7 @@ import org.junit.Test;
 
 import psdi.mbo.MboRemote;
 import psdi.mbo.MboSetRemote;
+import psdi.server.MXServer;
 
 /**
  * Issues, returns and transfers with their property, started as a user starts them: from the
@@ -98,17 +99,41 @@ public class IssueTransferTest extends InventoryTestCase
 		assertEquals("7 3", balance("PUMP100", "CENTRAL") + " " + balance("PUMP100", "NORTH"));
 	}
 
-	@Test
-	public void transferConsumesSeveralSourceRowsEachIntoItsOwnCopy() throws Exception
+	/** Transfers both motors of CENTRAL to NORTH, first with one in stock, which fails, then with two. */
+	void transferTwoMotorsOnceRefused() throws Exception
 	{
+		MboSetRemote bins = set("INVBALANCES", MOTORS);
+		bins.getMbo(0).setValue("curbal", 1.0);
+		bins.save();
 		session.openApp("PLUSRINVTR", MOTORS);
 		session.menuOption("TRANSFERCURITEM");
 		fill("TRANSFERCURITEM", "plusrcontractnum", "GC100", "plusrsource", "GFP", "plusrpropertyclass", "EQUIPMENT", "plusrcustodianpersonid", "JONES",
 				"tositeid", "BEDFORD", "tostoreloc", "NORTH", "quantity", "2");
+		assertError("inventory", "negativeBalance", session::ok);
+		bins.getMbo(0).setValue("curbal", 2.0);
+		bins.save();
 		session.ok();
+	}
 
-		assertEquals("202 M1 CENTRAL JONES 0 | 203 M2 CENTRAL JONES 0 | 205 M1 NORTH JONES 1 | 206 M2 NORTH JONES 1", property("itemnum = 'MOTOR200'"));
-		assertEquals("LOCATION CHANGE 202 205 1 WILSON  | LOCATION CHANGE 203 206 1 WILSON ", trans("plusrproptransid > 204"));
+	@Test
+	public void transferConsumesSeveralSourceRowsEachIntoItsOwnCopy() throws Exception
+	{
+		transferTwoMotorsOnceRefused();
+
+		// the copies of the refused transfer are gone
+		assertEquals("202 M1 CENTRAL JONES 0 | 203 M2 CENTRAL JONES 0 | 207 M1 NORTH JONES 1 | 208 M2 NORTH JONES 1", property("itemnum = 'MOTOR200'"));
+		assertEquals("LOCATION CHANGE 202 207 1 WILSON  | LOCATION CHANGE 203 208 1 WILSON ", trans("plusrproptransid > 204"));
+	}
+
+	@Test
+	public void transferOfSeveralSourceRowsIntoAnExistingRecordAddsOnceAfterARefusal() throws Exception
+	{
+		MXServer.runScript(MXServer.getMXServer().getDBConnection(), "insert into plusrproperty (plusrpropertyid, contractnum, itemnum, itemsetid, assetnum, location, siteid, orgid, source, propertyclass, custodianpersonid, quantity)"
+				+ " values (209, 'GC100', 'MOTOR200', 'SET1', 'M9', 'NORTH', 'BEDFORD', 'EAGLENA', 'GFP', 'EQUIPMENT', 'JONES', 1)");
+		transferTwoMotorsOnceRefused();
+
+		assertEquals("202 M1 CENTRAL JONES 0 | 203 M2 CENTRAL JONES 0 | 209 M9 NORTH JONES 3", property("itemnum = 'MOTOR200'"));
+		assertEquals("LOCATION CHANGE 202 209 1 WILSON  | LOCATION CHANGE 203 209 1 WILSON ", trans("plusrproptransid > 204"));
 	}
 
 	@Test
