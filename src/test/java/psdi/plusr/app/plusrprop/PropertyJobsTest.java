@@ -46,7 +46,8 @@ public class PropertyJobsTest extends PlusRTestCase
 						+ " (7, 'GC100', 'PUMP100', 'SET1', null, 'CENTRAL', 'BEDFORD', 'EAGLENA', 'GFP', 'EQUIPMENT', 4, 'JONES'),"
 						+ " (9, 'GC100', 'GEAR400', 'SET1', null, 'NORTH', 'BEDFORD', 'EAGLENA', 'GFP', 'MATERIAL', 5, null),"
 						+ " (10, 'GC100', 'GEAR400', 'SET1', null, 'CENTRAL', 'BEDFORD', 'EAGLENA', 'GFP', 'MATERIAL', 5, null),"
-						+ " (11, 'GC100', 'VALVE300', 'SET1', null, 'CENTRAL', 'BEDFORD', 'EAGLENA', 'GFP', 'MATERIAL', 2, null);",
+						+ " (11, 'GC100', 'VALVE300', 'SET1', null, 'CENTRAL', 'BEDFORD', 'EAGLENA', 'GFP', 'MATERIAL', 2, null),"
+						+ " (12, 'GC300', 'PUMP100', 'SET1', null, 'NORTH', 'BEDFORD', 'EAGLENA', 'GFP', 'EQUIPMENT', 1, 'SMITH');",
 				trans + "(1, 'GFP RECEIPT', null, 1, 5, 6000, '2024-01-02', 'PUMP100', 'GC100', null, 'BEDFORD', 'BEDFORD', 'EAGLENA'),"
 						+ " (2, 'CAP RECEIPT', null, 2, 3, 150, '2024-02-01', 'VALVE300', 'GC200', null, 'BEDFORD', 'BEDFORD', 'EAGLENA'),"
 						+ " (3, 'LOANED', 2, null, 1, null, '2024-03-01', 'VALVE300', 'GC200', null, 'BEDFORD', null, 'EAGLENA'),"
@@ -145,16 +146,17 @@ public class PropertyJobsTest extends PlusRTestCase
 	{
 		WebClientSession session = open("PLUSRINVTR", "itemnum = 'PUMP100' and location = 'NORTH'");
 		session.menuOption("PLUSRCRTTR");
-		assertEquals("1 5 5", table(session, "plusrcrttr_property_table", "plusrpropertyid quantity np_quantity"));
+		assertEquals("1 5 5; 12 1 1", table(session, "plusrcrttr_property_table", "plusrpropertyid quantity np_quantity"));
 		session.setValue("PLUSRCRTTR", "transactionname", "CUSTODIAN CHANGE");
 		session.setValue("PLUSRCRTTR", "tocustodian", "SMITH");
 		pick(session, "plusrcrttr_property_table", "plusrpropertyid", 1);
 		session.setValue("plusrcrttr_property_table", "np_quantity", "2");
 		session.ok();
 		assertEquals("plusrinvtr#savedPropTransRecord", session.getWarnings().get(0).getMessage());
-		MboRemote moved = set("PLUSRPROPERTY", "custodianpersonid = 'SMITH' and location = 'NORTH'").getMbo(0);
+		// SMITH's record under another contract is not the target
+		MboRemote moved = set("PLUSRPROPERTY", "custodianpersonid = 'SMITH' and location = 'NORTH' and plusrpropertyid <> 12").getMbo(0);
 		assertEquals("GC100 PUMP100 GFP EQUIPMENT 2", values(moved, "contractnum itemnum source propertyclass quantity"));
-		assertEquals("3", set("PLUSRPROPERTY", "plusrpropertyid = 1").getMbo(0).getString("quantity"));
+		assertEquals("3 1", rows("PLUSRPROPERTY", "plusrpropertyid in (1, 12)", "quantity").replace(";", ""));
 		assertEquals("CUSTODIAN CHANGE " + moved.getLong("plusrpropertyid") + " 2 6000 6000 WILSON BEDFORD EAGLENA GC100",
 				values(set("PLUSRPROPTRANS", "frompropertyid = 1").getMbo(0), "transactionname topropertyid quantity fromprice toprice transpersonid siteid orgid gfpcontractnumber"));
 
@@ -166,7 +168,7 @@ public class PropertyJobsTest extends PlusRTestCase
 		session.ok();
 		assertEquals("2", set("PLUSRPROPERTY", "plusrpropertyid = 1").getMbo(0).getString("quantity"));
 		assertEquals("LOST 1 6000", values(set("PLUSRPROPTRANS", "frompropertyid = 1 and topropertyid is null").getMbo(0), "transactionname quantity fromprice"));
-		assertEquals(4, session.getCurrentApp().getAppBean().getMbo().getDouble("plusrgovbalance"), 0);
+		assertEquals(5, session.getCurrentApp().getAppBean().getMbo().getDouble("plusrgovbalance"), 0);
 	}
 
 	@Test

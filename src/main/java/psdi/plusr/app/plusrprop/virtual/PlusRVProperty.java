@@ -441,8 +441,8 @@ public class PlusRVProperty extends NonPersistentMbo implements
 
   /**
    * Source keys bind by attribute name from the selected row, and to-values bind by position. If
-   * only tocustodian and touser are set, they become :1 and :2. Null source keys and empty
-   * to-values are not filtered.
+   * only tocustodian and touser are set, they become :1 and :2. Null source keys are not filtered;
+   * an empty to-value matches the selected row's own contract, custodian or user.
    */
   private SqlFormat buildPropertyNewWhere(MboRemote selectedMbo)
   throws RemoteException, MXException {
@@ -479,6 +479,8 @@ public class PlusRVProperty extends NonPersistentMbo implements
       String[] param = {Integer.toString(index), tableName, "CONTRACTNUM", this.getString("tocontract")};
       params.add(param);
       index++;
+    } else {
+      whereClause.append(selectedMbo.isNull("contractnum") ? " and contractnum is null" : " and contractnum = :contractnum");
     }
     
     if (!isNull("tocustodian")) {
@@ -486,6 +488,8 @@ public class PlusRVProperty extends NonPersistentMbo implements
       String[] param = {Integer.toString(index), tableName, "CUSTODIANPERSONID", this.getString("tocustodian")};
       params.add(param);
       index++;
+    } else {
+      whereClause.append(selectedMbo.isNull("custodianpersonid") ? " and custodianpersonid is null" : " and custodianpersonid = :custodianpersonid");
     }
     
     if (!isNull("touser")) {
@@ -493,6 +497,8 @@ public class PlusRVProperty extends NonPersistentMbo implements
       String[] param = {Integer.toString(index), tableName, "USERPERSONID", this.getString("touser")};
       params.add(param);
       index++;
+    } else {
+      whereClause.append(selectedMbo.isNull("userpersonid") ? " and userpersonid is null" : " and userpersonid = :userpersonid");
     }
     
     SqlFormat sqlFormat = new SqlFormat(selectedMbo, whereClause.toString());
