@@ -27,7 +27,7 @@ public class PlusRUploadFileSet extends MboSet implements PlusRUploadFileSetRemo
 	public void searchPropertyUploadFile(MboRemote ownerMbo) throws RemoteException,
 			MXException {
 		StringBuffer whereCls = new StringBuffer();
-		whereCls.append(" where 1=1 ");
+		whereCls.append(" 1=1 ");
 		
 		String contractNum = ownerMbo.getString("contractnum");
 		String externalSystem = ownerMbo.getString("externalsystem");

@@ -33,7 +33,7 @@ public class PlusRVUploadSet extends MboSet implements PlusRVUploadSetRemote
 {
 StringBuffer strbuff = new StringBuffer();
 // "1=1" lets every later clause start with "and", whichever filters are present.
-strbuff.append(" where 1=1 ");
+strbuff.append(" 1=1 ");
 // single quotes are doubled so the values stay SQL string literals
 if (!"".equals(mboremote.getString("contractnum")))
     strbuff.append(" and contractnum = '" + mboremote.getString("contractnum").replace("'", "''") + "' ");
