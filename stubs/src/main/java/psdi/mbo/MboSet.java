@@ -468,6 +468,13 @@ public class MboSet implements MboSetRemote, MboConstants
 		current = -1;
 	}
 
+	/** Lets go of the rows it holds; the set is not used after. */
+	public void close() throws MXException, RemoteException
+	{
+		rows.clear();
+		removed.clear();
+	}
+
 	public void deleteAll(long flags) throws MXException, RemoteException
 	{
 		fetch();

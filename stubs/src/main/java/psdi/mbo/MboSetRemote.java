@@ -55,6 +55,8 @@ public interface MboSetRemote
 
 	Vector<MboRemote> getSelection() throws MXException, RemoteException;
 
+	void close() throws MXException, RemoteException;
+
 	void deleteAll(long flags) throws MXException, RemoteException;
 
 	void undeleteAll() throws MXException, RemoteException;

@@ -22,9 +22,11 @@ public class PlusRDocLinksBean extends DocLinksBean
 		MboSetRemote mboSetNew = MXServer.getMXServer().getMboSet(mboSet.getName(), mboSet.getUserInfo());
 		mboSetNew.setWhere(mboSet.getCompleteWhere());
 		mboSetNew.reset();
+		boolean stored = ! mboSetNew.isEmpty();
+		mboSetNew.close();
 		
 		// Make sure Doclinks are empty
-        if ( ! mboSetNew.isEmpty() || ! mboSet.isEmpty() )
+        if ( stored || ! mboSet.isEmpty() )
             throw new MXApplicationException("plusrprop", "cannotAttach");
             
         // Set flag in PLUSRUPLOADFILE.ATTACHFLAG to true

@@ -111,9 +111,11 @@ public class PlusRCreateUploadFilesBean extends PlusRCommonPropertyBean
                   // database, not the pending ones held in this session.
                   newDocLinkSet.setWhere(mboSetRemote.getCompleteWhere());
                   newDocLinkSet.reset();
+                  boolean stored = !newDocLinkSet.isEmpty();
+                  newDocLinkSet.close();
                   // Any stored attachment for a flagged row aborts the whole save; no row of the
                   // files table is saved by this call.
-                  if(!newDocLinkSet.isEmpty())
+                  if(stored)
                        throw new MXApplicationException("plusrprop", "attachAnotherUser", new Object[]{mbo.getString("contractnum"), mbo.getString("externalsystem"), mbo.getString("fileformat")});
                }
             }
