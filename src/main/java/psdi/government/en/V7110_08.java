@@ -139,9 +139,9 @@ public class V7110_08  extends AutoUpgradeTemplateIS
 
 		catch (Exception e)
 		{
-			// Any failure is printed to System.out and not rethrown, so the caller sees process
-			// finish normally.
+			// Any failure is printed to System.out and rethrown, so the upgrade fails with it.
 			e.printStackTrace(System.out);
+			throw e;
 		}
 		finally
 		{

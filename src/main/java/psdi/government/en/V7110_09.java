@@ -1090,6 +1090,7 @@ public class V7110_09 extends AutoUpgradeTemplateIS
 			}
 		}
 		rs.close();
+		ms.close();
 
 		if (!v.isEmpty())
 		{
