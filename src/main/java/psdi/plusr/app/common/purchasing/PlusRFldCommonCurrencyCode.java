@@ -27,8 +27,8 @@ public class PlusRFldCommonCurrencyCode extends FldCommonCurrencyCode
     public void action()
             throws MXException, RemoteException
     {
-        // Clearing the code leaves the lines untouched.
-        if (this.getMboValue().isNull())
+        // Clearing the code leaves a government contract's lines untouched.
+        if (this.getMboValue().isNull() && this.getMboValue().getMbo().getName().equals("PLUSRGOVCONTRACT"))
             return;
         MboRemote mbo = this.getMboValue().getMbo();
 
