@@ -31,7 +31,7 @@ import psdi.script.industrysolution.AutoUpgradeTemplateIS;
 public class ISContentLoader implements UpgConstants
 {
   // variable to handle with objects used
-  protected AutoUpgradeTemplateIS v600;
+  protected AutoUpgradeTemplateIS upgradeTemplate;
   protected PrintStream out = null;
 
   // variables to control things
@@ -55,7 +55,7 @@ public class ISContentLoader implements UpgConstants
     AutoUpgradeTemplateIS upgradeTemplate)
   {
     // The template both supplies the content file location and runs every SQL statement.
-    this.v600 = upgradeTemplate;
+    this.upgradeTemplate = upgradeTemplate;
     this.util = util;
     this.con = con;
     this.out = out;
@@ -67,7 +67,7 @@ public class ISContentLoader implements UpgConstants
   protected void openMetaDocXMLs() throws Exception
   {
     // get values
-    String[] contentFileAttributes = v600.getContentFileAttributes();
+    String[] contentFileAttributes = upgradeTemplate.getContentFileAttributes();
     // Element 0 is the directory and element 1 the root file name in it; the directory is also
     // passed to the XML factory.
     String propertiesDir = contentFileAttributes[0];
@@ -152,7 +152,7 @@ public class ISContentLoader implements UpgConstants
           if (util.dbOut == 2)
             dataSql = CommonShell.reformatForSqlsvr(con, dataSql);
           // execute it
-          v600.executeSql(dataSql);
+          upgradeTemplate.executeSql(dataSql);
         }
       }
     }
@@ -330,10 +330,10 @@ public class ISContentLoader implements UpgConstants
     // changes nothing.
     if (util.dbIn == 1)
     {
-      v600.executeSql("ALTER SESSION SET NLS_DATE_FORMAT = 'YYYY-MM-DD HH24:MI:SS'");
+      upgradeTemplate.executeSql("ALTER SESSION SET NLS_DATE_FORMAT = 'YYYY-MM-DD HH24:MI:SS'");
     } else if (util.dbIn == 2)
     {
-      v600.executeSql("SET DATEFORMAT ymd");
+      upgradeTemplate.executeSql("SET DATEFORMAT ymd");
     } else if (util.dbIn == 3)
     {
     }
