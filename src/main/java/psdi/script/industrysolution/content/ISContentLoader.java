@@ -105,8 +105,7 @@ public class ISContentLoader implements UpgConstants
     SAXBuilder builder = new SAXBuilder(false);
     builder.setFactory(new ISConfigXMLFactory(dir));
     Document doc = builder.build(file);
-    Element xmlDoc = doc.getRootElement();
-    return xmlDoc;
+    return doc.getRootElement();
   }
 
   /**
