@@ -44,7 +44,7 @@ public class V7110_09 extends AutoUpgradeTemplateIS
 		scriptFileName = "V7110_09";
 		// Each row names a table and a new column. The four-entry rows also name a further table
 		// and column.
-		String[][] temp1 =
+		newPColumns = new String[][]
 		{
 		{ "ITEM", "PLUSRNSN" },
 		{ "ITEM", "PLUSRACQCOST" },
@@ -62,14 +62,12 @@ public class V7110_09 extends AutoUpgradeTemplateIS
 		{ "ASSET", "PLUSRUIIRENDERDATE" },
 		{ "ASSET", "PLUSRUIIAFFIXEDBY", "PERSON", "PERSONID" },
 		{ "ASSET", "PLUSRUIIAFFIXDATE" } };
-		newPColumns = temp1;
 		// Each row here carries the string "0" as a third value after the table and column.
-		String[][] temp2 =
+		newPNotNullColumns = new String[][]
 		{
 		{ "ASSET", "PLUSRUIIRENDERED", "0" },
 		{ "ASSET", "PLUSRUIIAFFIXED", "0" },
 		{ "ASSET", "PLUSRUIIREQUIRED", "0" } };
-		newPNotNullColumns = temp2;
 	}
 
 	/**
