@@ -71,10 +71,10 @@ public class V7110_15 extends AutoUpgradeTemplateIS
 
 			while (rs.next()) {
 				// DB2 (dbIn == 3) gets the organization id unquoted
-				String s0 = dbIn == 3 ? "" : "'";
+				String quote = dbIn == 3 ? "" : "'";
 				// The id is upper-cased before it is matched again against organizationid. A null
 				// organizationid would throw a NullPointerException here.
-				String s1 = s0 + rs.getString(1).toUpperCase() + s0;
+				String orgIdLiteral = quote + rs.getString(1).toUpperCase() + quote;
 
 				// This branch writes explicit maxvarsid values from the local counter instead of a
 				// database sequence, which is why maxsequence is updated afterwards.
@@ -83,14 +83,14 @@ public class V7110_15 extends AutoUpgradeTemplateIS
 							+ "    siteid ," + "    maxvarsid ) " + " select" + "    'PLUSRMINCOST',"
 							+ "    '5000'," + "    orgid," + "  null,"
 							+ "    " + (++sequenceId) + " " + "FROM  organization where organizationid = "
-							+ s1);
+							+ orgIdLiteral);
 				}
 				// This branch takes ids from maxvarsseq.nextval, so the counter above is not used.
 				if (dbIn == 1) {
 					vDoSQL.add("insert into  maxvars (" + " varname ," + "    varvalue ," + "    orgid ,"
 							+ "    siteid ," + "    maxvarsid ) " + " select" + "    'PLUSRMINCOST'," + "    '5000',"
 							+ "    orgid," + "    null," + "    maxvarsseq.nextval FROM  organization where organizationid = "
-							+ s1);
+							+ orgIdLiteral);
 				}
 				// This branch uses the "nextval for" sequence syntax and leaves siteid out of the
 				// column list instead of inserting null.
@@ -98,7 +98,7 @@ public class V7110_15 extends AutoUpgradeTemplateIS
 					vDoSQL.add("insert into  maxvars (" + " varname ," + "    varvalue ," + "    orgid ,"
 							+ "    maxvarsid ) " + " select" + "    'PLUSRMINCOST'," + "    '5000',"
 							+ "    orgid," + "    nextval for maxvarsseq FROM  " + "organization where organizationid = "
-							+ s1);
+							+ orgIdLiteral);
 				}
 			}
 			rs.close();
