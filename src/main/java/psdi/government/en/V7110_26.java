@@ -79,297 +79,297 @@ public class V7110_26 extends AutoUpgradeTemplateIS implements UpgConstants
 	protected void process() throws Exception
 	{
 		ArrayList script = new ArrayList();
-		String tmp0 = "";
-		String tmp1 = "";
+		String tableName = "";
+		String idColumn = "";
 
 		// Resynchronize the reserved sequence values (SQL Server only)
 		if (dbIn == 2)
 		{
 			script = new ArrayList();
 			// MAXMENU
-			tmp0 = "MAXMENU";
-			tmp1 = "MAXMENUID";
+			tableName = "MAXMENU";
+			idColumn = "MAXMENUID";
 			// The tbname and name literals must match a maxsequence row exactly. If no row
 			// matches, the update changes nothing.
 			script
 					.add("update maxsequence set maxreserved=(select isnull(max(maxmenuid),0) from maxmenu) where tbname="
 							+ "'"
-							+ tmp0
+							+ tableName
 							+ "'"
 							+ " and name="
 							+ "'"
-							+ tmp1
+							+ idColumn
 							+ "'");
 			// APPLICATIONAUTH
-			tmp0 = "APPLICATIONAUTH";
-			tmp1 = "APPLICATIONAUTHID";
+			tableName = "APPLICATIONAUTH";
+			idColumn = "APPLICATIONAUTHID";
 			script
 					.add("update maxsequence set maxreserved=(select isnull(max(applicationauthid),0) from applicationauth) where tbname="
 							+ "'"
-							+ tmp0
+							+ tableName
 							+ "'"
 							+ " and name="
 							+ "'"
-							+ tmp1
+							+ idColumn
 							+ "'");
 			// SIGOPTION
-			tmp0 = "SIGOPTION";
-			tmp1 = "SIGOPTIONID";
+			tableName = "SIGOPTION";
+			idColumn = "SIGOPTIONID";
 			script
 					.add("update maxsequence set maxreserved=(select isnull(max(sigoptionid),0) from sigoption) where tbname="
 							+ "'"
-							+ tmp0
+							+ tableName
 							+ "'"
 							+ " and name="
 							+ "'"
-							+ tmp1
+							+ idColumn
 							+ "'");
 			// APPDOCTYPE
-			tmp0 = "APPDOCTYPE";
-			tmp1 = "APPDOCTYPEID";
+			tableName = "APPDOCTYPE";
+			idColumn = "APPDOCTYPEID";
 			script
 					.add("update maxsequence set maxreserved=(select isnull(max(appdoctypeid),0) from appdoctype) where tbname="
 							+ "'"
-							+ tmp0
+							+ tableName
 							+ "'"
 							+ " and name="
 							+ "'"
-							+ tmp1
+							+ idColumn
 							+ "'");
 			// MAXAPPS
-			tmp0 = "MAXAPPS";
-			tmp1 = "MAXAPPSID";
+			tableName = "MAXAPPS";
+			idColumn = "MAXAPPSID";
 			script
 					.add("update maxsequence set maxreserved=(select isnull(max(maxappsid),0) from maxapps) where tbname="
 							+ "'"
-							+ tmp0
+							+ tableName
 							+ "'"
 							+ " and name="
 							+ "'"
-							+ tmp1
+							+ idColumn
 							+ "'");
 			// MAXGROUP
-			tmp0 = "MAXGROUP";
-			tmp1 = "MAXGROUPID";
+			tableName = "MAXGROUP";
+			idColumn = "MAXGROUPID";
 			script
 					.add("update maxsequence set maxreserved=(select isnull(max(maxgroupid),0) from maxgroup) where tbname="
 							+ "'"
-							+ tmp0
+							+ tableName
 							+ "'"
 							+ " and name="
 							+ "'"
-							+ tmp1
+							+ idColumn
 							+ "'");
 			// MAXATTRIBUTE
-			tmp0 = "MAXATTRIBUTE";
-			tmp1 = "MAXATTRIBUTEID";
+			tableName = "MAXATTRIBUTE";
+			idColumn = "MAXATTRIBUTEID";
 			script
 					.add("update maxsequence set maxreserved=(select isnull(max(maxattributeid),0) from maxattribute) where tbname="
 							+ "'"
-							+ tmp0
+							+ tableName
 							+ "'"
 							+ " and name="
 							+ "'"
-							+ tmp1
+							+ idColumn
 							+ "'");
 			// MAXATTRIBUTECFG
-			tmp0 = "MAXATTRIBUTECFG";
+			tableName = "MAXATTRIBUTECFG";
 			// MAXATTRIBUTECFG uses the same name, MAXATTRIBUTEID, as MAXATTRIBUTE. Only the tbname
 			// condition tells the two rows apart.
-			tmp1 = "MAXATTRIBUTEID";
+			idColumn = "MAXATTRIBUTEID";
 			script
 					.add("update maxsequence set maxreserved=(select isnull(max(maxattributeid),0) from maxattributecfg) where tbname="
 							+ "'"
-							+ tmp0
+							+ tableName
 							+ "'"
 							+ " and name="
 							+ "'"
-							+ tmp1
+							+ idColumn
 							+ "'");
 			// ORGANIZATION
-			tmp0 = "ORGANIZATION";
-			tmp1 = "ORGANIZATIONID";
+			tableName = "ORGANIZATION";
+			idColumn = "ORGANIZATIONID";
 			script
 					.add("update maxsequence set maxreserved=(select isnull(max(organizationid),0) from organization) where tbname="
 							+ "'"
-							+ tmp0
+							+ tableName
 							+ "'"
 							+ " and name="
 							+ "'"
-							+ tmp1
+							+ idColumn
 							+ "'");
 			// MAXOBJECT
-			tmp0 = "MAXOBJECT";
-			tmp1 = "MAXOBJECTID";
+			tableName = "MAXOBJECT";
+			idColumn = "MAXOBJECTID";
 			script
 					.add("update maxsequence set maxreserved=(select isnull(max(maxobjectid),0) from maxobject) where tbname="
 							+ "'"
-							+ tmp0
+							+ tableName
 							+ "'"
 							+ " and name="
 							+ "'"
-							+ tmp1
+							+ idColumn
 							+ "'");
 			// MAXOBJECTCFG
-			tmp0 = "MAXOBJECTCFG";
+			tableName = "MAXOBJECTCFG";
 			// Shares MAXOBJECTID with MAXOBJECT; tbname keeps the rows distinct.
-			tmp1 = "MAXOBJECTID";
+			idColumn = "MAXOBJECTID";
 			script
 					.add("update maxsequence set maxreserved=(select isnull(max(maxobjectid),0) from maxobjectcfg) where tbname="
 							+ "'"
-							+ tmp0
+							+ tableName
 							+ "'"
 							+ " and name="
 							+ "'"
-							+ tmp1
+							+ idColumn
 							+ "'");
 			// CONTRACTDEFAULT
-			tmp0 = "CONTRACTDEFAULT";
-			tmp1 = "CONTRACTDEFAULTID";
+			tableName = "CONTRACTDEFAULT";
+			idColumn = "CONTRACTDEFAULTID";
 			script
 					.add("update maxsequence set maxreserved=(select isnull(max(contractdefaultid),0) from contractdefault) where tbname="
 							+ "'"
-							+ tmp0
+							+ tableName
 							+ "'"
 							+ " and name="
 							+ "'"
-							+ tmp1
+							+ idColumn
 							+ "'");
 			// PROPERTYASSOC
-			tmp0 = "PROPERTYASSOC";
-			tmp1 = "PROPERTYASSOCID";
+			tableName = "PROPERTYASSOC";
+			idColumn = "PROPERTYASSOCID";
 			script
 					.add("update maxsequence set maxreserved=(select isnull(max(propertyassocid),0) from propertyassoc) where tbname="
 							+ "'"
-							+ tmp0
+							+ tableName
 							+ "'"
 							+ " and name="
 							+ "'"
-							+ tmp1
+							+ idColumn
 							+ "'");
 			// SYNONYMDOMAIN
-			tmp0 = "SYNONYMDOMAIN";
-			tmp1 = "SYNONYMDOMAINID";
+			tableName = "SYNONYMDOMAIN";
+			idColumn = "SYNONYMDOMAINID";
 			script
 					.add("update maxsequence set maxreserved=(select isnull(max(synonymdomainid),0) from synonymdomain) where tbname="
 							+ "'"
-							+ tmp0
+							+ tableName
 							+ "'"
 							+ " and name="
 							+ "'"
-							+ tmp1
+							+ idColumn
 							+ "'");
 			// SITE
-			tmp0 = "SITE";
+			tableName = "SITE";
 			// The name here ends in UID, not ID. The column inside max() must be the matching
 			// siteuid.
-			tmp1 = "SITEUID";
+			idColumn = "SITEUID";
 			script
 					.add("update maxsequence set maxreserved=(select isnull(max(siteuid),0) from site) where tbname="
 							+ "'"
-							+ tmp0
+							+ tableName
 							+ "'"
 							+ " and name="
 							+ "'"
-							+ tmp1
+							+ idColumn
 							+ "'");
 			// CLASSSPEC
-			tmp0 = "CLASSSPEC";
-			tmp1 = "CLASSSPECID";
+			tableName = "CLASSSPEC";
+			idColumn = "CLASSSPECID";
 			script
 					.add("update maxsequence set maxreserved=(select isnull(max(classspecid),0) from classspec) where tbname="
 							+ "'"
-							+ tmp0
+							+ tableName
 							+ "'"
 							+ " and name="
 							+ "'"
-							+ tmp1
+							+ idColumn
 							+ "'");
 			// MAXVARS
-			tmp0 = "MAXVARS";
-			tmp1 = "MAXVARSID";
+			tableName = "MAXVARS";
+			idColumn = "MAXVARSID";
 			script
 					.add("update maxsequence set maxreserved=(select isnull(max(maxvarsid),0) from maxvars) where tbname="
 							+ "'"
-							+ tmp0
+							+ tableName
 							+ "'"
 							+ " and name="
 							+ "'"
-							+ tmp1
+							+ idColumn
 							+ "'");
 			// AUTOKEY
-			tmp0 = "AUTOKEY";
-			tmp1 = "AUTOKEYID";
+			tableName = "AUTOKEY";
+			idColumn = "AUTOKEYID";
 			script
 					.add("update maxsequence set maxreserved=(select isnull(max(autokeyid),0) from autokey) where tbname="
 							+ "'"
-							+ tmp0
+							+ tableName
 							+ "'"
 							+ " and name="
 							+ "'"
-							+ tmp1
+							+ idColumn
 							+ "'");
 			// MAXVIEWCOLUMN
-			tmp0 = "MAXVIEWCOLUMN";
-			tmp1 = "MAXVIEWCOLUMNID";
+			tableName = "MAXVIEWCOLUMN";
+			idColumn = "MAXVIEWCOLUMNID";
 			script
 					.add("update maxsequence set maxreserved=(select isnull(max(maxviewcolumnid),0) from maxviewcolumn) where tbname="
 							+ "'"
-							+ tmp0
+							+ tableName
 							+ "'"
 							+ " and name="
 							+ "'"
-							+ tmp1
+							+ idColumn
 							+ "'");
 			// MAXVIEWCOLUMNCFG
-			tmp0 = "MAXVIEWCOLUMNCFG";
+			tableName = "MAXVIEWCOLUMNCFG";
 			// Shares MAXVIEWCOLUMNID with MAXVIEWCOLUMN; tbname keeps the rows distinct.
-			tmp1 = "MAXVIEWCOLUMNID";
+			idColumn = "MAXVIEWCOLUMNID";
 			script
 					.add("update maxsequence set maxreserved=(select isnull(max(maxviewcolumnid),0) from maxviewcolumncfg) where tbname="
 							+ "'"
-							+ tmp0
+							+ tableName
 							+ "'"
 							+ " and name="
 							+ "'"
-							+ tmp1
+							+ idColumn
 							+ "'");
 			// PROPERTYDEFAULT
-			tmp0 = "PROPERTYDEFAULT";
-			tmp1 = "PROPERTYDEFAULTID";
+			tableName = "PROPERTYDEFAULT";
+			idColumn = "PROPERTYDEFAULTID";
 			script
 					.add("update maxsequence set maxreserved=(select isnull(max(propertydefaultid),0) from propertydefault) where tbname="
 							+ "'"
-							+ tmp0
+							+ tableName
 							+ "'"
 							+ " and name="
 							+ "'"
-							+ tmp1
+							+ idColumn
 							+ "'");
 			// WORKTYPE
-			tmp0 = "WORKTYPE";
-			tmp1 = "WORKTYPEID";
+			tableName = "WORKTYPE";
+			idColumn = "WORKTYPEID";
 			script
 					.add("update maxsequence set maxreserved=(select isnull(max(worktypeid),0) from worktype) where tbname="
 							+ "'"
-							+ tmp0
+							+ tableName
 							+ "'"
 							+ " and name="
 							+ "'"
-							+ tmp1
+							+ idColumn
 							+ "'");
 			// CONTRACTTYPE
-			tmp0 = "CONTRACTTYPE";
+			tableName = "CONTRACTTYPE";
 			// Another UID name. The max() column must stay contracttypeuid to match it.
-			tmp1 = "CONTRACTTYPEUID";
+			idColumn = "CONTRACTTYPEUID";
 			script
 					.add("update maxsequence set maxreserved=(select isnull(max(contracttypeuid),0) from contracttype) where tbname="
 							+ "'"
-							+ tmp0
+							+ tableName
 							+ "'"
 							+ " and name="
 							+ "'"
-							+ tmp1
+							+ idColumn
 							+ "'");
 			// All statements go to executeSql as one list, in the order added. The list is cleared
 			// afterwards.
