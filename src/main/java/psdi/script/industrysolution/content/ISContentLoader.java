@@ -291,8 +291,7 @@ public class ISContentLoader implements UpgConstants
     // indexName stays null when the unique column is missing or empty.
     if (uniqueColumn != null && !uniqueColumn.equals(""))
     {
-      Object[] keys = new Object[]{uniqueColumn};
-      indexName = util.nativeIndexExistsForColumns(tbName, keys);
+      indexName = util.nativeIndexExistsForColumns(tbName, new Object[]{uniqueColumn});
     }
     // Get indexes
     TreeMap h = util.getIndexMeta(tbName, false);
