@@ -4,6 +4,7 @@ import java.rmi.RemoteException;
 
 import psdi.app.currency.CurrencyServiceRemote;
 import psdi.mbo.Mbo;
+import psdi.mbo.MboConstants;
 import psdi.mbo.MboRemote;
 import psdi.mbo.MboSet;
 import psdi.mbo.MboSetRemote;
@@ -42,7 +43,7 @@ public class PlusRPropTrans extends Mbo implements PlusRPropTransRemote {
 		// new.
 		super.save();
 		if (this.toBeAdded()) {
-			MboRemote zzzentry = this.getMboSet("PLUSRMATRECTRANS").getMbo(0);
+			MboRemote receipt = this.getMboSet("PLUSRMATRECTRANS").getMbo(0);
 			// The property is taken from the to-property, then the from-property, then the owner
 			// if it is a PLUSRPROPERTY record. If none is found, the property-derived fields are
 			// left as they are.
@@ -114,11 +115,11 @@ public class PlusRPropTrans extends Mbo implements PlusRPropTransRemote {
 				}
 			}
 			// Unit, PO and shipping code are set only when a receipt is linked.
-			if (zzzentry != null) {
-				this.setValue("unitofmeasure", zzzentry.getString("receivedunit"), 11L);
-				this.setValue("ponum", zzzentry.getString("ponum"), 11L);
-				this.setValue("poline", zzzentry.getString("polinenum"), 11L);
-				MboRemote po = zzzentry.getMboSet("PO").getMbo(0);
+			if (receipt != null) {
+				this.setValue("unitofmeasure", receipt.getString("receivedunit"), 11L);
+				this.setValue("ponum", receipt.getString("ponum"), 11L);
+				this.setValue("poline", receipt.getString("polinenum"), 11L);
+				MboRemote po = receipt.getMboSet("PO").getMbo(0);
 				if (po != null) {
 					MboRemote vendor = po.getMboSet("PO_VENDOR").getMbo(0);
 					if (vendor != null) {
@@ -213,8 +214,8 @@ public class PlusRPropTrans extends Mbo implements PlusRPropTransRemote {
 			}
 		}
 		proptrans = this.getMboSet("PLUSRUPLOADFILE");
-		MboRemote docinfo = proptrans.getMbo(0);
-		if (docinfo != null) {
+		MboRemote uploadfile = proptrans.getMbo(0);
+		if (uploadfile != null) {
 			throw new MXApplicationException("plusrprop", "uploadFileExists");
 		}
 		proptrans = this.getMboSet("PLUSrFORM");
@@ -244,8 +245,7 @@ public class PlusRPropTrans extends Mbo implements PlusRPropTransRemote {
 		String transactionname = getString("transactionname");
 		String internaltrans = this.getTranslator().toInternalString("PLUSRTRANSACTION", transactionname);
 
-		boolean isfromtotrans = FROM_TO_TRANSACTIONS.indexOf("'" + internaltrans + "'") != -1 ? true : false;
-		return isfromtotrans;
+		return FROM_TO_TRANSACTIONS.indexOf("'" + internaltrans + "'") != -1;
 	}
 
 	@Override
@@ -257,23 +257,23 @@ public class PlusRPropTrans extends Mbo implements PlusRPropTransRemote {
 		MboRemote newmbo = copy();
 		newmbo.setValue("transactionname",
 				getTranslator().toExternalDefaultValue("PLUSRTRANSACTION", internaltrans, this),
-				2L);
-		newmbo.setValue("transactiondate", MXServer.getMXServer().getDate(), 2L);
-		newmbo.setValue("topropertyid", property, 2L);
-		newmbo.setValue("hasld", false, 2L);
-		newmbo.setValue("rdyprint", false, 2L);
-		newmbo.setValue("printed", false, 2L);
-		newmbo.setValueNull("matrectransid", 2L);
-		newmbo.setValueNull("matusetransid", 2L);
-		newmbo.setValue("fromparent", getString("toparent"), 2L);
-		newmbo.setValue("fromprice", getDouble("toprice"), 2L);
+				MboConstants.NOACCESSCHECK);
+		newmbo.setValue("transactiondate", MXServer.getMXServer().getDate(), MboConstants.NOACCESSCHECK);
+		newmbo.setValue("topropertyid", property, MboConstants.NOACCESSCHECK);
+		newmbo.setValue("hasld", false, MboConstants.NOACCESSCHECK);
+		newmbo.setValue("rdyprint", false, MboConstants.NOACCESSCHECK);
+		newmbo.setValue("printed", false, MboConstants.NOACCESSCHECK);
+		newmbo.setValueNull("matrectransid", MboConstants.NOACCESSCHECK);
+		newmbo.setValueNull("matusetransid", MboConstants.NOACCESSCHECK);
+		newmbo.setValue("fromparent", getString("toparent"), MboConstants.NOACCESSCHECK);
+		newmbo.setValue("fromprice", getDouble("toprice"), MboConstants.NOACCESSCHECK);
 		// frompropertyid takes this record's topropertyid, while topropertyid is set to the given
 		// property.
-		newmbo.setValue("frompropertyid", getLong("topropertyid"), 2L);
-		newmbo.setValue("fromsite", getString("tosite"), 2L);
-		newmbo.setValue("fromstatus", getString("tostatus"), 2L);
-		newmbo.setValue("fromuii", getString("touii"), 2L);
-		newmbo.setValue("fromuiimark", getString("touiimark"), 2L);
+		newmbo.setValue("frompropertyid", getLong("topropertyid"), MboConstants.NOACCESSCHECK);
+		newmbo.setValue("fromsite", getString("tosite"), MboConstants.NOACCESSCHECK);
+		newmbo.setValue("fromstatus", getString("tostatus"), MboConstants.NOACCESSCHECK);
+		newmbo.setValue("fromuii", getString("touii"), MboConstants.NOACCESSCHECK);
+		newmbo.setValue("fromuiimark", getString("touiimark"), MboConstants.NOACCESSCHECK);
 
 		return newmbo;
 	}

@@ -4,6 +4,7 @@ import java.rmi.RemoteException;
 import java.util.Vector;
 
 import psdi.mbo.Mbo;
+import psdi.mbo.MboConstants;
 import psdi.mbo.MboRemote;
 import psdi.mbo.MboServerInterface;
 import psdi.mbo.MboSet;
@@ -205,7 +206,7 @@ public class PlusRPropTransSet extends MboSet implements PlusRPropTransSetRemote
 		// selection and no existing header. The header is created, the selected transactions take
 		// its report number and recordcount is the selection size. The header is saved before this
 		// set.
-		propModel.setFieldFlag("reportnumnp", 128L, false);
+		propModel.setFieldFlag("reportnumnp", MboConstants.REQUIRED, false);
 		propModel.setValue("reportnumnp", propModel.getString("reportnum"), 11L);
 		propModel.validate();
 		Vector<MboRemote> v = getSelection();
@@ -217,19 +218,19 @@ public class PlusRPropTransSet extends MboSet implements PlusRPropTransSetRemote
 		if (!reportset.isEmpty())
 			throw new MXApplicationException("plusrprop", "reportAlreadyExists");
 
-		MboRemote zzzentry = reportset.add();
-		zzzentry.setValue("reportnum", propModel.getString("reportnum"), 11L);
-		zzzentry.setValue("industryflag", propModel.getString("industryflag"), 11L);
-		zzzentry.setValue("email", propModel.getString("email"), 11L);
-		zzzentry.setValue("phone", propModel.getString("phone"), 11L);
-		zzzentry.setValue("organization", propModel.getString("organization"), 11L);
-		zzzentry.setValue("name", propModel.getString("name"), 11L);
+		MboRemote header = reportset.add();
+		header.setValue("reportnum", propModel.getString("reportnum"), 11L);
+		header.setValue("industryflag", propModel.getString("industryflag"), 11L);
+		header.setValue("email", propModel.getString("email"), 11L);
+		header.setValue("phone", propModel.getString("phone"), 11L);
+		header.setValue("organization", propModel.getString("organization"), 11L);
+		header.setValue("name", propModel.getString("name"), 11L);
 
 		for (MboRemote pprop : v) {
-			pprop.setValue("reportnum", zzzentry.getString("reportnum"), 11L);
+			pprop.setValue("reportnum", header.getString("reportnum"), 11L);
 		}
 
-		zzzentry.setValue("recordcount", v.size(), 11L);
+		header.setValue("recordcount", v.size(), 11L);
 		reportset.save();
 		this.save();
 		this.addWarning(new MXApplicationException("plusrprop", "createUploadDetailSuccessful"));
@@ -242,18 +243,18 @@ public class PlusRPropTransSet extends MboSet implements PlusRPropTransSetRemote
 		// and have both print flags reset. recordcount becomes the number selected.
 		int i = 0;
 		int j = 0;
-		MboRemote zzzentry = getMbo(i);
-		while (zzzentry != null) {
-			if (zzzentry.isSelected()) {
-				zzzentry.setValue("reportnum", propModel.getString("reportnumnp"), 11L);
+		MboRemote trans = getMbo(i);
+		while (trans != null) {
+			if (trans.isSelected()) {
+				trans.setValue("reportnum", propModel.getString("reportnumnp"), 11L);
 				j++;
 			} else {
-				zzzentry.setValueNull("reportnum", 11L);
-				zzzentry.setValue("printed", false, 11L);
-				zzzentry.setValue("rdyprint", false, 11L);
+				trans.setValueNull("reportnum", 11L);
+				trans.setValue("printed", false, 11L);
+				trans.setValue("rdyprint", false, 11L);
 			}
 			i++;
-			zzzentry = getMbo(i);
+			trans = getMbo(i);
 		}
 		propModel.setValue("recordcount", j, 11L);
 		propModel.getThisMboSet().save();
