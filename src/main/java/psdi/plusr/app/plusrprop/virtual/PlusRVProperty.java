@@ -5,6 +5,7 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.Vector;
 
+import psdi.mbo.MboConstants;
 import psdi.mbo.MboRemote;
 import psdi.mbo.MboSet;
 import psdi.mbo.MboSetRemote;
@@ -137,13 +138,13 @@ public class PlusRVProperty extends NonPersistentMbo implements
           transMbo.setValue("transpersonid", getUserInfo().getPersonId(), 11L);
           transMbo.setValue("transactionmemo", getString("transactionmemo"), 11L);
           // The long description is copied only when present, and hasld records whether it was.
-          // Flag 2 skips access checks but still validates.
+          // NOACCESSCHECK skips access checks but still validates.
           if (isNull("transactionmemo_longdescription")) {
-            transMbo.setValue("hasld", false, 2L);
+            transMbo.setValue("hasld", false, MboConstants.NOACCESSCHECK);
           } else {
             transMbo.setValue("transactionmemo_longdescription",
-                getString("transactionmemo_longdescription"), 2L);
-            transMbo.setValue("hasld", true, 2L);
+                getString("transactionmemo_longdescription"), MboConstants.NOACCESSCHECK);
+            transMbo.setValue("hasld", true, MboConstants.NOACCESSCHECK);
           }
           transMbo.setValue("siteid", this.getOwner().getString("siteid"), 11L);
           transMbo.setValue("tosite", this.getOwner().getString("siteid"), 11L);
@@ -222,8 +223,7 @@ public class PlusRVProperty extends NonPersistentMbo implements
       }
 
       // This warning is added for any non-null owner, including owners that match neither branch.
-      MboSetRemote mboSet = this.getThisMboSet();
-      ((MboSet) mboSet).addWarning(new MXApplicationException(
+      ((MboSet) this.getThisMboSet()).addWarning(new MXApplicationException(
           "plusrinvtr", "savedRecord"));
     }
   }
@@ -237,45 +237,45 @@ public class PlusRVProperty extends NonPersistentMbo implements
     MboRemote grandParentMbo = parentMbo.getOwner();
     
     if (parentMbo.isBasedOn("PLUSRGOVCONTRACT")) {
-      this.setValue("contractnum", parentMbo.getString("contractnum"), 2L);
+      this.setValue("contractnum", parentMbo.getString("contractnum"), MboConstants.NOACCESSCHECK);
 
     } else if (parentMbo.isBasedOn("COMPANIES")) {
 
-      this.setValue("contractor", parentMbo.getString("company"), 2L);
+      this.setValue("contractor", parentMbo.getString("company"), MboConstants.NOACCESSCHECK);
 
     } else if (parentMbo.isBasedOn("ASSET")) {
 
       this.setValue("assetnum", parentMbo.getString("assetnum"), 11L);
-      this.setValue("itemnum", parentMbo.getString("itemnum"), 2L);
-      this.setValue("siteid", parentMbo.getString("siteid"), 2L);
+      this.setValue("itemnum", parentMbo.getString("itemnum"), MboConstants.NOACCESSCHECK);
+      this.setValue("siteid", parentMbo.getString("siteid"), MboConstants.NOACCESSCHECK);
       // An asset-based entry always stands for one unit, so quantity is fixed at 1 and made
-      // read-only (flag 7).
-      this.setValue("quantity", 1, 2L);
+      // READONLY.
+      this.setValue("quantity", 1, MboConstants.NOACCESSCHECK);
 
-      this.setFieldFlag("quantity", 7L, true);
+      this.setFieldFlag("quantity", MboConstants.READONLY, true);
 
     } else if (parentMbo.isBasedOn("PERSON")) {
       
-      this.setValue("userpersonid", parentMbo.getString("personid"), 2L);
-      this.setValue("custodianpersonid", parentMbo.getString("personid"), 2L);
+      this.setValue("userpersonid", parentMbo.getString("personid"), MboConstants.NOACCESSCHECK);
+      this.setValue("custodianpersonid", parentMbo.getString("personid"), MboConstants.NOACCESSCHECK);
       
     } else if (grandParentMbo != null && grandParentMbo.isBasedOn("PLUSRPROPERTY") &&
                parentMbo.isBasedOn("PLUSRVHEADER")) {
 
-      this.setValue("location", grandParentMbo.getString("location"), 2L);
-      this.setValue("itemnum", grandParentMbo.getString("itemnum"), 2L);
-      this.setValue("siteid", grandParentMbo.getString("siteid"), 2L);
-      this.setValue("contractnum", grandParentMbo.getString("contractnum"), 2L);
+      this.setValue("location", grandParentMbo.getString("location"), MboConstants.NOACCESSCHECK);
+      this.setValue("itemnum", grandParentMbo.getString("itemnum"), MboConstants.NOACCESSCHECK);
+      this.setValue("siteid", grandParentMbo.getString("siteid"), MboConstants.NOACCESSCHECK);
+      this.setValue("contractnum", grandParentMbo.getString("contractnum"), MboConstants.NOACCESSCHECK);
 
     } else if (!parentMbo.isBasedOn("PLUSRVHEADER")) {
 
       if (!parentMbo.isBasedOn("ITEM")) {
-        this.setValue("location", parentMbo.getString("location"), 2L);
+        this.setValue("location", parentMbo.getString("location"), MboConstants.NOACCESSCHECK);
       }
-      this.setValue("itemnum", parentMbo.getString("itemnum"), 2L);
-      this.setValue("siteid", parentMbo.getString("siteid"), 2L);
+      this.setValue("itemnum", parentMbo.getString("itemnum"), MboConstants.NOACCESSCHECK);
+      this.setValue("siteid", parentMbo.getString("siteid"), MboConstants.NOACCESSCHECK);
       if (parentMbo.isBasedOn("PLUSRPROPERTY")) {
-        this.setValue("contractnum", parentMbo.getString("contractnum"), 2L);
+        this.setValue("contractnum", parentMbo.getString("contractnum"), MboConstants.NOACCESSCHECK);
       }
 
     }
@@ -416,8 +416,7 @@ public class PlusRVProperty extends NonPersistentMbo implements
       // This is the only save, covering source quantities, new targets and the transactions.
       selectedSet.save();
 
-      MboSetRemote mboSet = this.getThisMboSet();
-      ((MboSet) mboSet).addWarning(new MXApplicationException(
+      ((MboSet) this.getThisMboSet()).addWarning(new MXApplicationException(
           "plusrinvtr", "savedPropTransRecord"));
     }
   }
@@ -502,9 +501,7 @@ public class PlusRVProperty extends NonPersistentMbo implements
     }
     
     SqlFormat sqlFormat = new SqlFormat(selectedMbo, whereClause.toString());
-    String[] param = null;
-    for (String[] parameter : params) {
-      param = (String[]) parameter;
+    for (String[] param : params) {
       sqlFormat.setObject(Integer.parseInt(param[0]), param[1], param[2], param[3]);
     }
     return sqlFormat;
