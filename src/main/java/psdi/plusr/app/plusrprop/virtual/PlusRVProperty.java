@@ -334,10 +334,10 @@ public class PlusRVProperty extends NonPersistentMbo implements
       throw new MXApplicationException("plusrprop", "createNoSelectedRecord");
     }
 
-    String transactionInt = this.getString("transactionname");
+    String transactionName = this.getString("transactionname");
     // From-to types also move the quantity into a target property that carries the new contract,
     // custodian or user.
-    boolean isFromToTrans = isFromToTransaction(transactionInt);
+    boolean isFromToTrans = isFromToTransaction(transactionName);
     
     MboSetRemote propertyNewSet = null;
     for (MboRemote selectedMbo:selected) {
@@ -382,7 +382,7 @@ public class PlusRVProperty extends NonPersistentMbo implements
 
       MboSetRemote transMboSet = selectedMbo.getMboSet("PLUSRPROPERTYTRANS");
       MboRemote transMbo = transMboSet.add();
-      transMbo.setValue("transactionname", transactionInt, 11L);
+      transMbo.setValue("transactionname", transactionName, 11L);
       transMbo.setValue("frompropertyid", selectedMbo.getUniqueIDValue(), 11L);
       transMbo.setValue("quantity", selectedMbo.getDouble("np_quantity"), 11L);
       transMbo.setValue("transactiondate", getDate("transactiondate"), 11L);
@@ -425,13 +425,13 @@ public class PlusRVProperty extends NonPersistentMbo implements
    * Translates the external name to its internal value, then checks for an exact quoted match in
    * FROM_TO_TRANS.
    */
-  public boolean isFromToTransaction(String transactionInt)
+  public boolean isFromToTransaction(String transactionName)
   throws MXException {
     // Check if transaction is a To-From transaction
     
-    String transactionName = getTranslator().toInternalString("PLUSRTRANSACTION", transactionInt, this);
+    String internalName = getTranslator().toInternalString("PLUSRTRANSACTION", transactionName, this);
 
-    if (PlusRVProperty.FROM_TO_TRANS.indexOf("'" + transactionName + "'") != -1) {
+    if (PlusRVProperty.FROM_TO_TRANS.indexOf("'" + internalName + "'") != -1) {
       return true;
     } else {
       return false;
