@@ -13,25 +13,24 @@ public class PlusRFldPropTransItemNum
     extends CrossOverDomain
 {
 
-    public PlusRFldPropTransItemNum(MboValue mbo)
+    public PlusRFldPropTransItemNum(MboValue mbv)
         throws MXException
     {
-        this(mbo, null);
+        this(mbv, null);
     }
 
     /**
      * With no criteria name, the generic invalid-item message is used. A named criteria must exist
      * on the ITEM service, or construction fails.
      */
-    public PlusRFldPropTransItemNum(MboValue mbo, String fieldCriteria)
+    public PlusRFldPropTransItemNum(MboValue mbv, String fieldCriteria)
         throws MXException
     {
-        super(mbo);
+        super(mbv);
         String attributeName = getMboValue().getAttributeName();
         // The relationship binds to whichever attribute this class is attached to, so one class
         // serves several item fields.
         setRelationship("ITEM", "itemnum = :" + attributeName);
-        String emptyCriteria = "";
         if(fieldCriteria == null || fieldCriteria.equals(""))
         {
             setErrorMessage("item", "invaliditem");

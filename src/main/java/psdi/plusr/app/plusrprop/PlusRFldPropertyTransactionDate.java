@@ -2,6 +2,7 @@ package psdi.plusr.app.plusrprop;
 
 import java.rmi.RemoteException;
 
+import psdi.mbo.MboConstants;
 import psdi.mbo.MboValue;
 import psdi.mbo.MboValueAdapter;
 import psdi.server.MXServer;
@@ -20,7 +21,7 @@ public class PlusRFldPropertyTransactionDate extends MboValueAdapter {
 	public void initValue() throws MXException, RemoteException {
 		super.initValue();
 		MboValue mbv = getMboValue();
-		mbv.setFlag(128L, true);
+		mbv.setFlag(MboConstants.REQUIRED, true);
 		mbv.setValue(MXServer.getMXServer().getDate(), 11L);
 	}
 	

@@ -4,6 +4,7 @@ import java.rmi.RemoteException;
 
 import psdi.mbo.MAXTableDomain;
 import psdi.mbo.Mbo;
+import psdi.mbo.MboConstants;
 import psdi.mbo.MboValue;
 import psdi.plusr.app.plusrprop.virtual.PlusRVProperty;
 import psdi.util.MXException;
@@ -29,36 +30,36 @@ public class PlusRFldPropertyTransactionName extends MAXTableDomain {
 		Mbo mbo = mbv.getMbo();
 		if(mbo.isBasedOn("PLUSRVPROPERTY")) {
 			PlusRVProperty property = (PlusRVProperty) mbo;
-			// Flag 128 is reset on all three first, so a previous choice does not leave it on the
+			// REQUIRED is reset on all three first, so a previous choice does not leave it on the
 			// wrong field.
-			property.setFieldFlag(new String[] {"tocontract", "tocustodian", "touser"}, 128L, false);
+			property.setFieldFlag(new String[] {"tocontract", "tocustodian", "touser"}, MboConstants.REQUIRED, false);
 			if(!mbv.isNull() && !property.isFromToTransaction(mbv.getString())) {
 				property.setValueNull("tocontract", 11L);
 				property.setValueNull("tocustodian", 11L);
 				property.setValueNull("touser", 11L);
-				property.setFieldFlag(new String[] {"tocontract", "tocustodian", "touser"}, 7L, true);
+				property.setFieldFlag(new String[] {"tocontract", "tocustodian", "touser"}, MboConstants.READONLY, true);
 			} else {
-				property.setFieldFlag(new String[] {"tocontract", "tocustodian", "touser"}, 7L, false);
+				property.setFieldFlag(new String[] {"tocontract", "tocustodian", "touser"}, MboConstants.READONLY, false);
 				if(!mbv.isNull()) {
 					// Compares the internal value, so every synonym of a transaction behaves
 					// alike.
 					String s = getTranslator().toInternalString("PLUSRTRANSACTION", mbv.getString(), property);
 					// Other from/to transactions leave all three target values untouched.
 					if(s.equals("CONTRACT CHANGE")) {
-						property.setFieldFlag("tocontract", 128L, true);
+						property.setFieldFlag("tocontract", MboConstants.REQUIRED, true);
 						property.setValueNull("tocustodian", 11L);
 						property.setValueNull("touser", 11L);
-						property.setFieldFlag(new String[] {"tocustodian", "touser"}, 7L, true);
+						property.setFieldFlag(new String[] {"tocustodian", "touser"}, MboConstants.READONLY, true);
 					} else if (s.equals("CUSTODIAN CHANGE")) {
-						property.setFieldFlag("tocustodian", 128L, true);
+						property.setFieldFlag("tocustodian", MboConstants.REQUIRED, true);
 						property.setValueNull("tocontract", 11L);
 						property.setValueNull("touser", 11L);
-						property.setFieldFlag(new String[] {"tocontract", "touser"}, 7L, true);
+						property.setFieldFlag(new String[] {"tocontract", "touser"}, MboConstants.READONLY, true);
 					} else if (s.equals("USER CHANGE")) {
-						property.setFieldFlag("touser", 128L, true);
+						property.setFieldFlag("touser", MboConstants.REQUIRED, true);
 						property.setValueNull("tocontract", 11L);
 						property.setValueNull("tocustodian", 11L);
-						property.setFieldFlag(new String[] {"tocontract", "tocustodian"}, 7L, true);
+						property.setFieldFlag(new String[] {"tocontract", "tocustodian"}, MboConstants.READONLY, true);
 					}
 				}
 			}

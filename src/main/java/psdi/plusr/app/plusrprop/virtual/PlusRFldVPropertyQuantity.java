@@ -12,20 +12,20 @@ import psdi.util.MXException;
  * passes.
  */
 public class PlusRFldVPropertyQuantity extends MboValueAdapter {
-  public PlusRFldVPropertyQuantity(MboValue mbo)
+  public PlusRFldVPropertyQuantity(MboValue mbv)
       throws MXException, RemoteException {
-    super(mbo);
+    super(mbv);
   }
 
   public void validate()
       throws MXException, RemoteException {
     super.validate();
 
-    MboValue mbo = this.getMboValue();
+    MboValue mbv = this.getMboValue();
 
     // Quantity must be positive
-    if (!mbo.isNull()) {
-      if (mbo.getDouble() <= 0) {
+    if (!mbv.isNull()) {
+      if (mbv.getDouble() <= 0) {
         throw new MXApplicationException("plusrprop", "noPositiveNPQuantity");
       }
     }
