@@ -45,18 +45,18 @@ public class PlusRProperty extends Mbo implements PlusRPropertyRemote{
 		mbo.setValue("plusrpropertyclass", this.getString("propertyclass"),MboConstants.NOACCESSCHECK);
 
 		//above stuff is common thing but below stuff is return and transfer specific
-		boolean isRetrun = false;
+		boolean isReturn = false;
 		// Only issue and material-use records can be returns. The internal value of issuetype
 		// decides, so the external spelling does not matter.
 		if(mbo.isBasedOn("ISSUECURRENTITEM") || mbo.isBasedOn("MATUSETRANS") )
 		{
 			if("return".equalsIgnoreCase(getTranslator().toInternalString("ISSUETYP", mbo.getString("issuetype"))))
-				isRetrun = true;
+				isReturn = true;
 		}
 		String location = this.getString("location"); 
 		// A return takes this property's site and location as its destination. A MATRECTRANSIN
 		// receipt takes them as its source. Any other record gets neither.
-		if(isRetrun){
+		if(isReturn){
 			mbo.setValue("tositeid", this.getString("siteid"),MboConstants.NOACCESSCHECK);
 			mbo.setValue("location", location,MboConstants.NOACCESSCHECK);
 		

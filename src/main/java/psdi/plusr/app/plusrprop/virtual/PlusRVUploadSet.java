@@ -58,33 +58,33 @@ reset();
 public void createFiles()
 	throws RemoteException, MXException
 {
-    PlusRVUploadRemote plusrvupload;
+    MboRemote plusrvupload;
     // Walks the set by index until getMbo returns null past the last row.
-    for(int i = 0; (plusrvupload = (PlusRVUploadRemote)getMbo(i)) != null; i++)
+    for(int i = 0; (plusrvupload = getMbo(i)) != null; i++)
     if (plusrvupload.isSelected())
     {
         // Each selected row gets its own new upload file.
-        MboRemote mboremote = plusrvupload.getMboSet("$PLUSRUPLOADFILE", "PLUSRUPLOADFILE", "propertytransid = :plusrtransactionid").add();
-        mboremote.setValue("externalsystem", plusrvupload.getString("externalsystem"), 11L);
-        mboremote.setValue("fileformat", plusrvupload.getString("fileformat"), 11L);
-        mboremote.setValue("contractnum", plusrvupload.getString("contractnum"), 11L);
-        mboremote.setValue("orgid", plusrvupload.getString("orgid"), 11L);
-        mboremote.setValue("siteid", plusrvupload.getString("siteid"), 11L);
+        MboRemote uploadfile = plusrvupload.getMboSet("$PLUSRUPLOADFILE", "PLUSRUPLOADFILE", "propertytransid = :plusrtransactionid").add();
+        uploadfile.setValue("externalsystem", plusrvupload.getString("externalsystem"), 11L);
+        uploadfile.setValue("fileformat", plusrvupload.getString("fileformat"), 11L);
+        uploadfile.setValue("contractnum", plusrvupload.getString("contractnum"), 11L);
+        uploadfile.setValue("orgid", plusrvupload.getString("orgid"), 11L);
+        uploadfile.setValue("siteid", plusrvupload.getString("siteid"), 11L);
         // The first status record on the file is CREATED and takes its date and person from the
         // new file row.
-        MboRemote mboremote1 = mboremote.getMboSet("PLUSRUPLOADTRANS").add();
-        mboremote1.setValue("status", getTranslator().toExternalDefaultValue("PLUSRPOSTSTATUS", "CREATED", mboremote1), 11L);
-        mboremote1.setValue("transactiondate", mboremote.getDate("createddate"), 11L);
-        mboremote1.setValue("transpersonid", mboremote.getString("createdpersonid"), 11L);
-        mboremote1.setValue("orgid", mboremote.getString("orgid"), 11L);
-        mboremote1.setValue("siteid", mboremote.getString("siteid"), 11L);
+        MboRemote uploadtrans = uploadfile.getMboSet("PLUSRUPLOADTRANS").add();
+        uploadtrans.setValue("status", getTranslator().toExternalDefaultValue("PLUSRPOSTSTATUS", "CREATED", uploadtrans), 11L);
+        uploadtrans.setValue("transactiondate", uploadfile.getDate("createddate"), 11L);
+        uploadtrans.setValue("transpersonid", uploadfile.getString("createdpersonid"), 11L);
+        uploadtrans.setValue("orgid", uploadfile.getString("orgid"), 11L);
+        uploadtrans.setValue("siteid", uploadfile.getString("siteid"), 11L);
         
         // Links the new file to the row's property transaction.
-        MboRemote mboremote2 = mboremote.getMboSet("$PLUSRUPLOAD", "PLUSRUPLOAD", "uploadfileid = :plusruploadfileid").add();
-        mboremote2.setValue("uploadfileid", mboremote.getLong("plusruploadfileid"), 11L);
-        mboremote2.setValue("propertytransid", plusrvupload.getLong("plusrproptransid"), 11L);
-        mboremote2.setValue("orgid", mboremote.getString("orgid"), 11L);
-        mboremote2.setValue("siteid", mboremote.getString("siteid"), 11L);
+        MboRemote upload = uploadfile.getMboSet("$PLUSRUPLOAD", "PLUSRUPLOAD", "uploadfileid = :plusruploadfileid").add();
+        upload.setValue("uploadfileid", uploadfile.getLong("plusruploadfileid"), 11L);
+        upload.setValue("propertytransid", plusrvupload.getLong("plusrproptransid"), 11L);
+        upload.setValue("orgid", uploadfile.getString("orgid"), 11L);
+        upload.setValue("siteid", uploadfile.getString("siteid"), 11L);
 }
     // One save at the end stores every file created in the loop together.
     this.save();
