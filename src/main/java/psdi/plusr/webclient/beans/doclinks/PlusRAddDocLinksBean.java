@@ -19,11 +19,11 @@ public class PlusRAddDocLinksBean extends AddDocLinksBean
         throws MXException, RemoteException
     {
         //Call super class execute first
-        int eventCant = super.execute();
+        int result = super.execute();
         //Call our own validation
         validate();
-        //Now return the eventCant set by the previous execute
-        return eventCant;
+        //Now return the result of the previous execute
+        return result;
     }
 
 }

@@ -2,6 +2,7 @@ package psdi.plusr.webclient.beans.plusrprop;
 
 import java.rmi.RemoteException;
 
+import psdi.mbo.MboConstants;
 import psdi.plusr.app.inventory.PlusRInventoryRemote;
 import psdi.plusr.app.plusrprop.PlusRPropertySetRemote;
 import psdi.plusr.app.plusrprop.virtual.PlusRVPropertyRemote;
@@ -16,7 +17,7 @@ public class PlusRCreateTransactionsBean extends PlusRCommonPropertyBean
         super.initialize();
         // transactionname is flagged after super.initialize, which has already saved the default
         // criteria and run the first search.
-        this.getMbo().setFieldFlag("transactionname", 128L, true);
+        this.getMbo().setFieldFlag("transactionname", MboConstants.REQUIRED, true);
     }
 
     @Override

@@ -2,6 +2,7 @@ package psdi.plusr.webclient.beans.plusrprop;
 
 import java.rmi.RemoteException;
 
+import psdi.mbo.MboConstants;
 import psdi.plusr.app.inventory.PlusRInventoryRemote;
 import psdi.plusr.app.plusrprop.virtual.PlusRVPropertyRemote;
 import psdi.util.MXException;
@@ -17,7 +18,7 @@ public class PlusRPropertyRecordBean extends DataBean
         super.initialize();
         PlusRVPropertyRemote mbo = (PlusRVPropertyRemote)this.getMbo();
         // quantity, source and propertyclass are flagged before the defaults are loaded and saved.
-        mbo.setFieldFlag(new String[] {"quantity", "source", "propertyclass"}, 128L, true);
+        mbo.setFieldFlag(new String[] {"quantity", "source", "propertyclass"}, MboConstants.REQUIRED, true);
         mbo.initializeColumnsValues();
         this.save();
     }

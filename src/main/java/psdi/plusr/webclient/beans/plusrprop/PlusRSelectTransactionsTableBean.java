@@ -27,7 +27,7 @@ public class PlusRSelectTransactionsTableBean extends DataBean
          // loaded it.
          if(historyTableBean != null)
            {  
-            MboSetRemote uploadHistorySet = (MboSetRemote) historyTableBean.getMboSet();
+            MboSetRemote uploadHistorySet = historyTableBean.getMboSet();
             DataBean selectionBean        = app.getDataBean("PLUSRSLCTR");
             MboRemote mbo = selectionBean.getMbo();
             // Passes the current record of the PLUSRSLCTR bean together with the history table's
