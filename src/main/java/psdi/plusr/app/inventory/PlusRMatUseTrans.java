@@ -5,6 +5,7 @@ import java.util.Date;
 
 import psdi.app.inventory.MatUseTrans;
 import psdi.app.inventory.MatUseTransRemote;
+import psdi.mbo.MboConstants;
 import psdi.mbo.MboRemote;
 import psdi.mbo.MboSet;
 import psdi.mbo.MboSetRemote;
@@ -32,7 +33,7 @@ public class PlusRMatUseTrans extends MatUseTrans implements PlusRMatUseTransRem
     public void init()
         throws MXException
     {
-        // The six property columns get the same field flag cleared when plusrcontractnum is
+        // The six property columns get READONLY cleared when plusrcontractnum is
         // non-empty and set when it is empty. The empty string takes the set branch.
         super.init();
         try
@@ -40,20 +41,20 @@ public class PlusRMatUseTrans extends MatUseTrans implements PlusRMatUseTransRem
             String s = getString("plusrcontractnum");
             if(!"".equals(s))
             {
-                setFieldFlag("plusrcustodianpersonid", 7L, false);
-                setFieldFlag("plusruserpersonid", 7L, false);
-                setFieldFlag("plusrtocustodianpersonid", 7L, false);
-                setFieldFlag("plusrtouserpersonid", 7L, false);
-                setFieldFlag("plusrsource", 7L, false);
-                setFieldFlag("plusrpropertyclass", 7L, false);
+                setFieldFlag("plusrcustodianpersonid", MboConstants.READONLY, false);
+                setFieldFlag("plusruserpersonid", MboConstants.READONLY, false);
+                setFieldFlag("plusrtocustodianpersonid", MboConstants.READONLY, false);
+                setFieldFlag("plusrtouserpersonid", MboConstants.READONLY, false);
+                setFieldFlag("plusrsource", MboConstants.READONLY, false);
+                setFieldFlag("plusrpropertyclass", MboConstants.READONLY, false);
             } else
             {
-                setFieldFlag("plusrcustodianpersonid", 7L, true);
-                setFieldFlag("plusruserpersonid", 7L, true);
-                setFieldFlag("plusrtocustodianpersonid", 7L, true);
-                setFieldFlag("plusrtouserpersonid", 7L, true);
-                setFieldFlag("plusrsource", 7L, true);
-                setFieldFlag("plusrpropertyclass", 7L, true);
+                setFieldFlag("plusrcustodianpersonid", MboConstants.READONLY, true);
+                setFieldFlag("plusruserpersonid", MboConstants.READONLY, true);
+                setFieldFlag("plusrtocustodianpersonid", MboConstants.READONLY, true);
+                setFieldFlag("plusrtouserpersonid", MboConstants.READONLY, true);
+                setFieldFlag("plusrsource", MboConstants.READONLY, true);
+                setFieldFlag("plusrpropertyclass", MboConstants.READONLY, true);
             }
         }
         catch(RemoteException remoteexception)
@@ -139,8 +140,8 @@ public class PlusRMatUseTrans extends MatUseTrans implements PlusRMatUseTransRem
                 mutr.setValue("plusruserpersonid", toPropertyRec.getString("userpersonid"), 11L);
             }
             // These flags are cleared on the return even when neither property record was found.
-            mutr.setFieldFlag("plusrtocustodianpersonid", 7L, false);
-            mutr.setFieldFlag("plusrtouserpersonid", 7L, false);
+            mutr.setFieldFlag("plusrtocustodianpersonid", MboConstants.READONLY, false);
+            mutr.setFieldFlag("plusrtouserpersonid", MboConstants.READONLY, false);
         }
         return mutr;
     }

@@ -2,6 +2,7 @@ package psdi.plusr.app.inventory.virtual;
 
 import java.rmi.RemoteException;
 
+import psdi.mbo.MboConstants;
 import psdi.mbo.MboRemote;
 import psdi.mbo.MboValue;
 import psdi.plusr.app.common.PlusRFldCommonContractNum;
@@ -26,7 +27,7 @@ public class PlusRFldCommonNPContractNum extends PlusRFldCommonContractNum
         setGovColumnsReadOnly();
     }
     /**
-     * A non-empty contract number clears the flag on the person columns. An empty one sets it and
+     * A non-empty contract number clears READONLY on the person columns. An empty one sets it and
      * nulls them, so no stale person values remain.
      */
     private void setGovColumnsReadOnly()
@@ -36,41 +37,41 @@ public class PlusRFldCommonNPContractNum extends PlusRFldCommonContractNum
         String s = getMboValue().getString();
         if(!"".equals(s))
         {
-            mboRemote.setFieldFlag("plusrcustodianpersonid", 7L, false);
-            mboRemote.setFieldFlag("plusruserpersonid", 7L, false);
-            mboRemote.setFieldFlag("plusrtocustodianpersonid", 7L, false);
-            mboRemote.setFieldFlag("plusrtouserpersonid", 7L, false);
+            mboRemote.setFieldFlag("plusrcustodianpersonid", MboConstants.READONLY, false);
+            mboRemote.setFieldFlag("plusruserpersonid", MboConstants.READONLY, false);
+            mboRemote.setFieldFlag("plusrtocustodianpersonid", MboConstants.READONLY, false);
+            mboRemote.setFieldFlag("plusrtouserpersonid", MboConstants.READONLY, false);
             // plusrsource and plusrpropertyclass are changed only when the owner is LOCATIONS, PO
             // or INVENTORY.
             if(mboRemote.getOwner().isBasedOn("LOCATIONS") || mboRemote.getOwner().isBasedOn("PO") || mboRemote.getOwner().isBasedOn("INVENTORY"))
             {
-                mboRemote.setFieldFlag("plusrsource", 7L, false);
-                mboRemote.setFieldFlag("plusrpropertyclass", 7L, false);
+                mboRemote.setFieldFlag("plusrsource", MboConstants.READONLY, false);
+                mboRemote.setFieldFlag("plusrpropertyclass", MboConstants.READONLY, false);
             }
-            // PO owners also get flag 128 set on these two columns while a contract exists, and
+            // PO owners also get REQUIRED set on these two columns while a contract exists, and
             // cleared when it does not.
             if(mboRemote.getOwner().isBasedOn("PO"))
             {
-                mboRemote.setFieldFlag("plusrpropertyclass", 128L, true);
-                mboRemote.setFieldFlag("plusrsource", 128L, true);
+                mboRemote.setFieldFlag("plusrpropertyclass", MboConstants.REQUIRED, true);
+                mboRemote.setFieldFlag("plusrsource", MboConstants.REQUIRED, true);
             }
         } else
         {
-            mboRemote.setFieldFlag("plusrcustodianpersonid", 7L, true);
-            mboRemote.setFieldFlag("plusruserpersonid", 7L, true);
-            mboRemote.setFieldFlag("plusrtocustodianpersonid", 7L, true);
-            mboRemote.setFieldFlag("plusrtouserpersonid", 7L, true);
+            mboRemote.setFieldFlag("plusrcustodianpersonid", MboConstants.READONLY, true);
+            mboRemote.setFieldFlag("plusruserpersonid", MboConstants.READONLY, true);
+            mboRemote.setFieldFlag("plusrtocustodianpersonid", MboConstants.READONLY, true);
+            mboRemote.setFieldFlag("plusrtouserpersonid", MboConstants.READONLY, true);
             if(mboRemote.getOwner().isBasedOn("LOCATIONS") || mboRemote.getOwner().isBasedOn("PO") || mboRemote.getOwner().isBasedOn("INVENTORY"))
             {
-                mboRemote.setFieldFlag("plusrsource", 7L, true);
-                mboRemote.setFieldFlag("plusrpropertyclass", 7L, true);
+                mboRemote.setFieldFlag("plusrsource", MboConstants.READONLY, true);
+                mboRemote.setFieldFlag("plusrpropertyclass", MboConstants.READONLY, true);
                 mboRemote.setValueNull("plusrsource", 11L);
                 mboRemote.setValueNull("plusrpropertyclass", 11L);
             }
             if(mboRemote.getOwner().isBasedOn("PO"))
             {
-                mboRemote.setFieldFlag("plusrpropertyclass", 128L, false);
-                mboRemote.setFieldFlag("plusrsource", 128L, false);
+                mboRemote.setFieldFlag("plusrpropertyclass", MboConstants.REQUIRED, false);
+                mboRemote.setFieldFlag("plusrsource", MboConstants.REQUIRED, false);
             }
             mboRemote.setValueNull("plusrcustodianpersonid", 11L);
             mboRemote.setValueNull("plusruserpersonid", 11L);

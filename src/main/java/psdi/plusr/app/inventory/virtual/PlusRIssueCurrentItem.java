@@ -4,6 +4,7 @@ import java.rmi.RemoteException;
 import java.util.Date;
 
 import psdi.app.inventory.virtual.IssueCurrentItem;
+import psdi.mbo.MboConstants;
 import psdi.mbo.MboSet;
 import psdi.plusr.app.common.PlusRPropertyWhereClause;
 import psdi.plusr.app.inventory.PlusRIIssueTransfer;
@@ -36,18 +37,18 @@ public class PlusRIssueCurrentItem extends IssueCurrentItem implements PlusRIIss
         	String conNum = getString("plusrcontractnum");
             if(!"".equals(conNum))
             {
-                setFieldFlag(attrs, 7L, false);
+                setFieldFlag(attrs, MboConstants.READONLY, false);
             } else
             {
                 // Without a contract number the columns are also nulled, so no property values
                 // remain on the row.
-                setFieldFlag(attrs, 7L, true);
+                setFieldFlag(attrs, MboConstants.READONLY, true);
                 String nullAttrs[] = attrs;
                 int count = nullAttrs.length;
                 for(int idx = 0; idx < count; idx++)
                 {
                     String attr = nullAttrs[idx];
-                    setValueNull(attr, 2L);
+                    setValueNull(attr, MboConstants.NOACCESSCHECK);
                 }
 
             }

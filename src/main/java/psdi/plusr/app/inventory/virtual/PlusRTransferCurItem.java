@@ -4,6 +4,7 @@ import java.rmi.RemoteException;
 import java.util.Date;
 
 import psdi.app.inventory.virtual.TransferCurItem;
+import psdi.mbo.MboConstants;
 import psdi.mbo.MboSet;
 import psdi.plusr.app.common.PlusRPropertyWhereClause;
 import psdi.plusr.app.inventory.PlusRIIssueTransfer;
@@ -37,18 +38,18 @@ public class PlusRTransferCurItem extends TransferCurItem implements PlusRIIssue
             String contNumvalue = getString("plusrcontractnum");
             if(!"".equals(contNumvalue))
             {
-                setFieldFlag(attrs, 7L, false);
+                setFieldFlag(attrs, MboConstants.READONLY, false);
             } else
             {
-                // Without a contract number these six columns get the flag set and are nulled, so
+                // Without a contract number these six columns get READONLY set and are nulled, so
                 // no property values remain.
-                setFieldFlag(attrs, 7L, true);
+                setFieldFlag(attrs, MboConstants.READONLY, true);
                 String nullAttrs[] = attrs;
                 int count = nullAttrs.length;
                 for(int idx = 0; idx < count; idx++)
                 {
                     String attr = nullAttrs[idx];
-                    setValueNull(attr, 2L);
+                    setValueNull(attr, MboConstants.NOACCESSCHECK);
                 }
 
             }
