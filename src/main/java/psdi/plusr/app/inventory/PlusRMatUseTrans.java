@@ -38,8 +38,7 @@ public class PlusRMatUseTrans extends MatUseTrans implements PlusRMatUseTransRem
         super.init();
         try
         {
-            String s = getString("plusrcontractnum");
-            if(!"".equals(s))
+            if(!"".equals(getString("plusrcontractnum")))
             {
                 setFieldFlag("plusrcustodianpersonid", MboConstants.READONLY, false);
                 setFieldFlag("plusruserpersonid", MboConstants.READONLY, false);
@@ -175,8 +174,7 @@ public class PlusRMatUseTrans extends MatUseTrans implements PlusRMatUseTransRem
 	public String getPropBalanceWhereClause() throws RemoteException,
 			MXException 
 	{
-		PlusRPropertyWhereClause pRPropWhereClause = PlusRPropertyWhereClause.propertyBalanceInvIssueWhereClause(this);
-		return pRPropWhereClause.getWhereClause();
+		return PlusRPropertyWhereClause.propertyBalanceInvIssueWhereClause(this).getWhereClause();
 	}
 
 	@Override
@@ -188,8 +186,7 @@ public class PlusRMatUseTrans extends MatUseTrans implements PlusRMatUseTransRem
 	@Override
 	public String getToPropertyWhereClause() throws RemoteException, MXException 
 	{		
-		PlusRPropertyWhereClause pRPropWhereClause = PlusRPropertyWhereClause.findToPropertyRecordInvIssueWhereClause(this);
-		return pRPropWhereClause.getWhereClause();
+		return PlusRPropertyWhereClause.findToPropertyRecordInvIssueWhereClause(this).getWhereClause();
 	}
 
 	@Override

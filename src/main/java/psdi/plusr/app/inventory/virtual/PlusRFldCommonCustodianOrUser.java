@@ -67,9 +67,7 @@ public class PlusRFldCommonCustodianOrUser extends FldPersonID
                 .inTargetLocation(transactionRecord).withAssetFrom(transactionRecord)
                 .withCustodianAndUserFrom(transactionRecord).withPositiveBalances()
                 .getWhereClause());
-        MboRemote currentPropertyRec = propSet.getMbo(0);
-        
-        return currentPropertyRec;
+        return propSet.getMbo(0);
     }
     
 

@@ -34,8 +34,7 @@ public class PlusRFldCommonNPContractNum extends PlusRFldCommonContractNum
         throws MXException, RemoteException
     {
         MboRemote mboRemote = getMboValue().getMbo();
-        String s = getMboValue().getString();
-        if(!"".equals(s))
+        if(!"".equals(getMboValue().getString()))
         {
             mboRemote.setFieldFlag("plusrcustodianpersonid", MboConstants.READONLY, false);
             mboRemote.setFieldFlag("plusruserpersonid", MboConstants.READONLY, false);

@@ -34,8 +34,7 @@ public class PlusRIssueCurrentItem extends IssueCurrentItem implements PlusRIIss
         };
         try
         {
-        	String conNum = getString("plusrcontractnum");
-            if(!"".equals(conNum))
+            if(!"".equals(getString("plusrcontractnum")))
             {
                 setFieldFlag(attrs, MboConstants.READONLY, false);
             } else
@@ -43,11 +42,8 @@ public class PlusRIssueCurrentItem extends IssueCurrentItem implements PlusRIIss
                 // Without a contract number the columns are also nulled, so no property values
                 // remain on the row.
                 setFieldFlag(attrs, MboConstants.READONLY, true);
-                String nullAttrs[] = attrs;
-                int count = nullAttrs.length;
-                for(int idx = 0; idx < count; idx++)
+                for(String attr : attrs)
                 {
-                    String attr = nullAttrs[idx];
                     setValueNull(attr, MboConstants.NOACCESSCHECK);
                 }
 
@@ -74,8 +70,7 @@ public class PlusRIssueCurrentItem extends IssueCurrentItem implements PlusRIIss
 		if(!isNull("actualdate"))
 			return this.getDate("actualdate");
 		else {
-			MXServer mxServer = MXServer.getMXServer();
-			return mxServer.getDate();
+			return MXServer.getMXServer().getDate();
 		} 	
 	}
 
@@ -98,8 +93,7 @@ public class PlusRIssueCurrentItem extends IssueCurrentItem implements PlusRIIss
 			MXException 
 	{
 		// Uses the inventory-based balance clause, the same one PlusRTransferCurItem uses.
-		PlusRPropertyWhereClause pRPropWhereClause = PlusRPropertyWhereClause.propertyBalanceInventoryWhereClause(this);
-		return pRPropWhereClause.getWhereClause();
+		return PlusRPropertyWhereClause.propertyBalanceInventoryWhereClause(this).getWhereClause();
 	}
 
 	@Override
@@ -107,8 +101,7 @@ public class PlusRIssueCurrentItem extends IssueCurrentItem implements PlusRIIss
 	public String getToPropertyWhereClause() throws RemoteException,
 			MXException 
 	{
-		PlusRPropertyWhereClause pRPropWhereClause = PlusRPropertyWhereClause.findToPropertyRecordInventoryWhereClause(this);
-		return pRPropWhereClause.getWhereClause();
+		return PlusRPropertyWhereClause.findToPropertyRecordInventoryWhereClause(this).getWhereClause();
 	}
 
 	@Override

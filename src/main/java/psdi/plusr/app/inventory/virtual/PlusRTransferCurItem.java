@@ -35,8 +35,7 @@ public class PlusRTransferCurItem extends TransferCurItem implements PlusRIIssue
         try
         {
             // Government columns are editable only when a contract number is set
-            String contNumvalue = getString("plusrcontractnum");
-            if(!"".equals(contNumvalue))
+            if(!"".equals(getString("plusrcontractnum")))
             {
                 setFieldFlag(attrs, MboConstants.READONLY, false);
             } else
@@ -44,11 +43,8 @@ public class PlusRTransferCurItem extends TransferCurItem implements PlusRIIssue
                 // Without a contract number these six columns get READONLY set and are nulled, so
                 // no property values remain.
                 setFieldFlag(attrs, MboConstants.READONLY, true);
-                String nullAttrs[] = attrs;
-                int count = nullAttrs.length;
-                for(int idx = 0; idx < count; idx++)
+                for(String attr : attrs)
                 {
-                    String attr = nullAttrs[idx];
                     setValueNull(attr, MboConstants.NOACCESSCHECK);
                 }
 
@@ -77,8 +73,7 @@ public class PlusRTransferCurItem extends TransferCurItem implements PlusRIIssue
 	public Date getTransactionDate() throws RemoteException, MXException
 	{
 		// Always the current server date. No field of the row is consulted.
-		MXServer mxServer = MXServer.getMXServer();
-		return mxServer.getDate();
+		return MXServer.getMXServer().getDate();
 	}
 
 	@Override
@@ -92,8 +87,7 @@ public class PlusRTransferCurItem extends TransferCurItem implements PlusRIIssue
 	public String getPropBalanceWhereClause() throws RemoteException,
 			MXException 
 	{
-		PlusRPropertyWhereClause pRPropWhereClause = PlusRPropertyWhereClause.propertyBalanceInventoryWhereClause(this);
-		return pRPropWhereClause.getWhereClause();
+		return PlusRPropertyWhereClause.propertyBalanceInventoryWhereClause(this).getWhereClause();
 	}
 
 	@Override
@@ -105,8 +99,7 @@ public class PlusRTransferCurItem extends TransferCurItem implements PlusRIIssue
 	@Override
 	public String getToPropertyWhereClause() throws RemoteException, MXException 
 	{		
-		PlusRPropertyWhereClause pRPropWhereClause = PlusRPropertyWhereClause.findToPropertyRecordInventoryWhereClause(this);
-		return pRPropWhereClause.getWhereClause();
+		return PlusRPropertyWhereClause.findToPropertyRecordInventoryWhereClause(this).getWhereClause();
 	}
 
 	@Override
