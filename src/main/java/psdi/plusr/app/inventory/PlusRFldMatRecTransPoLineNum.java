@@ -25,16 +25,16 @@ public class PlusRFldMatRecTransPoLineNum extends FldMatRecTransPoLineNum {
         if(mrtRemote.isNew() && ownerRemote!=null && mrtRemote.getOwner().isBasedOn("PO")) {
           // Clearing the PO line also clears the contract number.
           if(!mrtRemote.isNull("polinenum")) {
-            MboSetRemote pvContractSet = mrtRemote.getMboSet("POLINE");
-            if(pvContractSet.getMbo(0) != null) {
+            MboSetRemote poLineSet = mrtRemote.getMboSet("POLINE");
+            if(poLineSet.getMbo(0) != null) {
               // The contract type value that corresponds to the internal PLUSRGV type, resolved
               // through the CONTRACTTYPE domain.
-              String contractType = getTranslator().toExternalDefaultValue("CONTRACTTYPE", "PLUSRGV", pvContractSet.getMbo(0));
+              String contractType = getTranslator().toExternalDefaultValue("CONTRACTTYPE", "PLUSRGV", poLineSet.getMbo(0));
               // Copies the value when the PO line has no contract reference, which carries the
               // empty value across. It also copies when the referenced contract is of that type.
               // Any other contract type leaves the field as it was.
-              if (pvContractSet.getMbo(0).isNull("contractrefnum") || (pvContractSet.getMbo(0).getString("contractref.contracttype").equals(contractType))) {
-                mrtRemote.setValue("plusrcontractnum", pvContractSet.getMbo(0).getString("contractrefnum"), 3L);
+              if (poLineSet.getMbo(0).isNull("contractrefnum") || (poLineSet.getMbo(0).getString("contractref.contracttype").equals(contractType))) {
+                mrtRemote.setValue("plusrcontractnum", poLineSet.getMbo(0).getString("contractrefnum"), 3L);
               }
             }
           }

@@ -34,9 +34,9 @@ public class PlusRFldIssueCurrentItemRotAssetnum extends FldIssueCurrentItemRotA
         // With no asset or no property record the five columns are nulled, so values from an
         // earlier asset never carry over.
         if(associatedProperty != null)
-            setissueCurrentItemAttributesFromProperty(plusrcurItemRec, associatedProperty);
+            setIssueCurrentItemAttributesFromProperty(plusrcurItemRec, associatedProperty);
         else
-            clearissueCurrentItemPropertyAttributes(plusrcurItemRec);
+            clearIssueCurrentItemPropertyAttributes(plusrcurItemRec);
     }
 
     private PlusRPropertyRemote getAssetPropertyRecord(PlusRAssetRemote plusrasset)
@@ -53,7 +53,7 @@ public class PlusRFldIssueCurrentItemRotAssetnum extends FldIssueCurrentItemRotA
         return propertyRec;
     }
 
-    private void setissueCurrentItemAttributesFromProperty(PlusRIssueCurrentItem plusrissuecuritm, PlusRPropertyRemote prop)
+    private void setIssueCurrentItemAttributesFromProperty(PlusRIssueCurrentItem plusrissuecuritm, PlusRPropertyRemote prop)
         throws MXException, RemoteException
     {
         // The "to" custodian and user columns are left untouched here.
@@ -64,7 +64,7 @@ public class PlusRFldIssueCurrentItemRotAssetnum extends FldIssueCurrentItemRotA
         plusrissuecuritm.setValue("plusruserpersonid", prop.getString("userpersonid"), 3L);
     }
 
-    private void clearissueCurrentItemPropertyAttributes(PlusRIssueCurrentItem plusrissuecuritm)
+    private void clearIssueCurrentItemPropertyAttributes(PlusRIssueCurrentItem plusrissuecuritm)
         throws MXException, RemoteException
     {
         plusrissuecuritm.setValueNull("plusrcontractnum", 3L);

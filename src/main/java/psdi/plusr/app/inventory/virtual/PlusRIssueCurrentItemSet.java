@@ -38,8 +38,8 @@ public class PlusRIssueCurrentItemSet extends IssueCurrentItemSet
         // Only the first row is processed. The property issue runs before the inventory issue so
         // it can be undone if that fails.
         MboRemote plusrissuecuritm = getMbo(0);
-        PlusRIssueTransferProcess plusrisstrnsprc = new PlusRIssueTransferProcess(plusrissuecuritm);
-        plusrisstrnsprc.issueOrTransferItem(plusrissuecuritm.getString("issuetype"), plusrinvremote);
+        PlusRIssueTransferProcess process = new PlusRIssueTransferProcess(plusrissuecuritm);
+        process.issueOrTransferItem(plusrissuecuritm.getString("issuetype"), plusrinvremote);
         try
         {
             super.execute();
@@ -48,12 +48,12 @@ public class PlusRIssueCurrentItemSet extends IssueCurrentItemSet
         {
             // Roll back the property side and rethrow, so property and inventory never diverge
             // after a failed issue.
-            plusrisstrnsprc.rollBackIssueItem();
+            process.rollBackIssueItem();
             throw mxexception;
         }
         catch(RemoteException remoteexception)
         {
-            plusrisstrnsprc.rollBackIssueItem();
+            process.rollBackIssueItem();
             throw remoteexception;
         }
     }

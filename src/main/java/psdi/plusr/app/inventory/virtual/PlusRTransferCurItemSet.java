@@ -36,22 +36,22 @@ public class PlusRTransferCurItemSet extends TransferCurItemSet
     {
         PlusRInventoryRemote plusrinvremote = (PlusRInventoryRemote)getOwner();    
         // The property transfer is rolled back if the inventory transfer fails
-        PlusRIssueTransferProcess plusrisstrnspr = new PlusRIssueTransferProcess(getMbo(0));
+        PlusRIssueTransferProcess process = new PlusRIssueTransferProcess(getMbo(0));
         // The issue type is fixed to LOCATION CHANGE rather than read from the row, unlike the
         // issue set.
-        plusrisstrnspr.issueOrTransferItem("LOCATION CHANGE", plusrinvremote);
+        process.issueOrTransferItem("LOCATION CHANGE", plusrinvremote);
         try
         {
             super.execute();
         }
         catch(MXException mxexception)
         {
-            plusrisstrnspr.rollBackIssueItem();
+            process.rollBackIssueItem();
             throw mxexception;
         }
         catch(RemoteException remoteexception)
         {
-            plusrisstrnspr.rollBackIssueItem();
+            process.rollBackIssueItem();
             throw remoteexception;
         }
         // This warning is added only after a successful execute, because every failure path

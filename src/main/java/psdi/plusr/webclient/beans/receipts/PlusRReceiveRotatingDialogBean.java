@@ -13,7 +13,7 @@ public class PlusRReceiveRotatingDialogBean extends DataBean
   
   public synchronized int execute() throws MXException, RemoteException
   {
-    MboSetRemote jobLaborSet = getMboSet();
+    MboSetRemote lineSet = getMboSet();
     MboRemote lineMbo;
     
     int i = 0;
@@ -21,7 +21,7 @@ public class PlusRReceiveRotatingDialogBean extends DataBean
     
     // Walks every line until getMbo returns null; a line with an asset number but a blank serial
     // number throws before super.execute() runs.
-    while ( (lineMbo = jobLaborSet.getMbo(i++)) != null)
+    while ( (lineMbo = lineSet.getMbo(i++)) != null)
     {
       assetNum = lineMbo.getString("assetnum");
       if ( !"".equals(assetNum) )
