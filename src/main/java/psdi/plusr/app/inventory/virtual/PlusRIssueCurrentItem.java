@@ -4,6 +4,7 @@ import java.rmi.RemoteException;
 import java.util.Date;
 
 import psdi.app.inventory.virtual.IssueCurrentItem;
+import psdi.mbo.MboConstants;
 import psdi.mbo.MboSet;
 import psdi.plusr.app.common.PlusRPropertyWhereClause;
 import psdi.plusr.app.inventory.PlusRIIssueTransfer;
@@ -33,21 +34,17 @@ public class PlusRIssueCurrentItem extends IssueCurrentItem implements PlusRIIss
         };
         try
         {
-        	String conNum = getString("plusrcontractnum");
-            if(!"".equals(conNum))
+            if(!"".equals(getString("plusrcontractnum")))
             {
-                setFieldFlag(attrs, 7L, false);
+                setFieldFlag(attrs, MboConstants.READONLY, false);
             } else
             {
                 // Without a contract number the columns are also nulled, so no property values
                 // remain on the row.
-                setFieldFlag(attrs, 7L, true);
-                String nullAttrs[] = attrs;
-                int count = nullAttrs.length;
-                for(int idx = 0; idx < count; idx++)
+                setFieldFlag(attrs, MboConstants.READONLY, true);
+                for(String attr : attrs)
                 {
-                    String attr = nullAttrs[idx];
-                    setValueNull(attr, 2L);
+                    setValueNull(attr, MboConstants.NOACCESSCHECK);
                 }
 
             }
@@ -73,8 +70,7 @@ public class PlusRIssueCurrentItem extends IssueCurrentItem implements PlusRIIss
 		if(!isNull("actualdate"))
 			return this.getDate("actualdate");
 		else {
-			MXServer mxServer = MXServer.getMXServer();
-			return mxServer.getDate();
+			return MXServer.getMXServer().getDate();
 		} 	
 	}
 
@@ -97,8 +93,7 @@ public class PlusRIssueCurrentItem extends IssueCurrentItem implements PlusRIIss
 			MXException 
 	{
 		// Uses the inventory-based balance clause, the same one PlusRTransferCurItem uses.
-		PlusRPropertyWhereClause pRPropWhereClause = PlusRPropertyWhereClause.propertyBalanceInventoryWhereClause(this);
-		return pRPropWhereClause.getWhereClause();
+		return PlusRPropertyWhereClause.propertyBalanceInventoryWhereClause(this).getWhereClause();
 	}
 
 	@Override
@@ -106,8 +101,7 @@ public class PlusRIssueCurrentItem extends IssueCurrentItem implements PlusRIIss
 	public String getToPropertyWhereClause() throws RemoteException,
 			MXException 
 	{
-		PlusRPropertyWhereClause pRPropWhereClause = PlusRPropertyWhereClause.findToPropertyRecordInventoryWhereClause(this);
-		return pRPropWhereClause.getWhereClause();
+		return PlusRPropertyWhereClause.findToPropertyRecordInventoryWhereClause(this).getWhereClause();
 	}
 
 	@Override

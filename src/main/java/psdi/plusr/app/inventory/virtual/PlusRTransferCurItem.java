@@ -4,6 +4,7 @@ import java.rmi.RemoteException;
 import java.util.Date;
 
 import psdi.app.inventory.virtual.TransferCurItem;
+import psdi.mbo.MboConstants;
 import psdi.mbo.MboSet;
 import psdi.plusr.app.common.PlusRPropertyWhereClause;
 import psdi.plusr.app.inventory.PlusRIIssueTransfer;
@@ -34,21 +35,17 @@ public class PlusRTransferCurItem extends TransferCurItem implements PlusRIIssue
         try
         {
             // Government columns are editable only when a contract number is set
-            String contNumvalue = getString("plusrcontractnum");
-            if(!"".equals(contNumvalue))
+            if(!"".equals(getString("plusrcontractnum")))
             {
-                setFieldFlag(attrs, 7L, false);
+                setFieldFlag(attrs, MboConstants.READONLY, false);
             } else
             {
-                // Without a contract number these six columns get the flag set and are nulled, so
+                // Without a contract number these six columns get READONLY set and are nulled, so
                 // no property values remain.
-                setFieldFlag(attrs, 7L, true);
-                String nullAttrs[] = attrs;
-                int count = nullAttrs.length;
-                for(int idx = 0; idx < count; idx++)
+                setFieldFlag(attrs, MboConstants.READONLY, true);
+                for(String attr : attrs)
                 {
-                    String attr = nullAttrs[idx];
-                    setValueNull(attr, 2L);
+                    setValueNull(attr, MboConstants.NOACCESSCHECK);
                 }
 
             }
@@ -76,8 +73,7 @@ public class PlusRTransferCurItem extends TransferCurItem implements PlusRIIssue
 	public Date getTransactionDate() throws RemoteException, MXException
 	{
 		// Always the current server date. No field of the row is consulted.
-		MXServer mxServer = MXServer.getMXServer();
-		return mxServer.getDate();
+		return MXServer.getMXServer().getDate();
 	}
 
 	@Override
@@ -91,8 +87,7 @@ public class PlusRTransferCurItem extends TransferCurItem implements PlusRIIssue
 	public String getPropBalanceWhereClause() throws RemoteException,
 			MXException 
 	{
-		PlusRPropertyWhereClause pRPropWhereClause = PlusRPropertyWhereClause.propertyBalanceInventoryWhereClause(this);
-		return pRPropWhereClause.getWhereClause();
+		return PlusRPropertyWhereClause.propertyBalanceInventoryWhereClause(this).getWhereClause();
 	}
 
 	@Override
@@ -104,8 +99,7 @@ public class PlusRTransferCurItem extends TransferCurItem implements PlusRIIssue
 	@Override
 	public String getToPropertyWhereClause() throws RemoteException, MXException 
 	{		
-		PlusRPropertyWhereClause pRPropWhereClause = PlusRPropertyWhereClause.findToPropertyRecordInventoryWhereClause(this);
-		return pRPropWhereClause.getWhereClause();
+		return PlusRPropertyWhereClause.findToPropertyRecordInventoryWhereClause(this).getWhereClause();
 	}
 
 	@Override
