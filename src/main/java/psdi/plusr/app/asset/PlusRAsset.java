@@ -3,6 +3,7 @@ package psdi.plusr.app.asset;
 import java.rmi.RemoteException;
 
 import psdi.app.asset.Asset;
+import psdi.mbo.MboConstants;
 import psdi.mbo.MboRemote;
 import psdi.mbo.MboSet;
 import psdi.mbo.SqlFormat;
@@ -30,9 +31,9 @@ public class PlusRAsset extends Asset implements PlusRAssetRemote
         // under another record keeps its default flags.
         if(getOwner() == null)
         {
-            setFieldFlag("plusruiibaggtagg", 7L, true);
-            setFieldFlag("plusruiirenderdate", 7L, true);
-            setFieldFlag("plusruiiaffixdate", 7L, true);
+            setFieldFlag("plusruiibaggtagg", MboConstants.READONLY, true);
+            setFieldFlag("plusruiirenderdate", MboConstants.READONLY, true);
+            setFieldFlag("plusruiiaffixdate", MboConstants.READONLY, true);
         }
     }
 
@@ -97,19 +98,19 @@ public class PlusRAsset extends Asset implements PlusRAssetRemote
             if(targetProperty == null)
             {
                 targetProperty = plusrpropertyremote.copy();
-                targetProperty.setValue("itemsetid", itemSetId, 2L);
-                targetProperty.setValue("itemnum", itemNum, 2L);
+                targetProperty.setValue("itemsetid", itemSetId, MboConstants.NOACCESSCHECK);
+                targetProperty.setValue("itemnum", itemNum, MboConstants.NOACCESSCHECK);
             } else
             {
                 targetQuantity = targetProperty.getDouble("quantity");
             }
-            targetProperty.setValue("quantity", targetQuantity + quantity, 2L);
-            plusrpropertyremote.setValue("quantity", 0.0D, 2L);
+            targetProperty.setValue("quantity", targetQuantity + quantity, MboConstants.NOACCESSCHECK);
+            plusrpropertyremote.setValue("quantity", 0.0D, MboConstants.NOACCESSCHECK);
             MboRemote lastTrans = plusrpropertyremote.getMboSet("PLUSRLASTPROPTRANS").moveFirst();
             // The new transaction is raised from the latest transaction and points at the target
             // record's id.
             MboRemote newTrans = ((PlusRPropTransRemote)lastTrans).newTransaction("ITEM CHANGE", targetProperty.getLong("plusrpropertyid"));
-            newTrans.setValue("itemnum", itemNum, 2L);
+            newTrans.setValue("itemnum", itemNum, MboConstants.NOACCESSCHECK);
             String lastItemNum = lastTrans.getString("itemnum");
             String lastPartNumber = lastTrans.getString("currentpartnumber");
             // The part number follows the new item only if it tracked the old one: both null, or

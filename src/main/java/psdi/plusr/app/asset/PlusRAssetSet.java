@@ -7,6 +7,7 @@ import java.util.Map;
 
 import psdi.app.asset.AssetSet;
 import psdi.mbo.Mbo;
+import psdi.mbo.MboConstants;
 import psdi.mbo.MboRemote;
 import psdi.mbo.MboServerInterface;
 import psdi.mbo.MboSet;
@@ -84,8 +85,8 @@ public class PlusRAssetSet extends AssetSet implements PlusRAssetSetRemote
 
 				if (property != null)
 				{
-					if (propertySet.isFlagSet(8L))
-						propertySet.setFlag(8L, false);
+					if (propertySet.isFlagSet(MboConstants.NOACTION))
+						propertySet.setFlag(MboConstants.NOACTION, false);
 
 					MboSetRemote propertyTransSet = asset
 							.getMboSet("ASSETTRANS");
@@ -161,8 +162,8 @@ public class PlusRAssetSet extends AssetSet implements PlusRAssetSetRemote
 						{
 							newProperty = duplicateProperty;
 							
-							if (duplicate.isFlagSet(8L))
-								duplicate.setFlag(8L, false);
+							if (duplicate.isFlagSet(MboConstants.NOACTION))
+								duplicate.setFlag(MboConstants.NOACTION, false);
 							
 							duplicateProperty.setValue(QUANTITY, 1,
 									11L);
@@ -466,7 +467,7 @@ public class PlusRAssetSet extends AssetSet implements PlusRAssetSetRemote
 		for (MboRemote asset : selectedAssets)
 		{
 			asset.setValue("plusruiirendered", true,
-					2L);
+					MboConstants.NOACCESSCHECK);
 
 			uiiMark.setLength(0);
 			// Layout is "[)>" RS "06" GS, then fields divided by GS, then RS EOT. CONSTRUCT 1 with
@@ -851,7 +852,7 @@ public class PlusRAssetSet extends AssetSet implements PlusRAssetSetRemote
 					asset.setValue("plusruiitype", getTranslator()
 							.toExternalDefaultValue("PLUSRUIITYPE",
 									"CONSTRUCT 2", asset),
-							2L);
+							MboConstants.NOACCESSCHECK);
 				}
 				else
 				{
@@ -955,7 +956,7 @@ public class PlusRAssetSet extends AssetSet implements PlusRAssetSetRemote
 					asset.setValue("plusruiitype", getTranslator()
 							.toExternalDefaultValue("PLUSRUIITYPE",
 									"CONSTRUCT 1", asset),
-							2L);
+							MboConstants.NOACCESSCHECK);
 				}
 				// Set fields based on UII data extracted
 				asset.setValue("plusruiieid", eid,
@@ -963,18 +964,18 @@ public class PlusRAssetSet extends AssetSet implements PlusRAssetSetRemote
 				asset.setValue("plusruiiiac", iac,
 						11L);
 				asset.setValue("plusruii", uii,
-						2L);
+						MboConstants.NOACCESSCHECK);
 				asset.setValue("plusruiiassetuid", asset.getString("assetid"),
-						2L);
+						MboConstants.NOACCESSCHECK);
 				if (itemOriNum != null)
 				{
 					asset.setValue("plusruiioriitemnum", itemOriNum,
-							2L);
+							MboConstants.NOACCESSCHECK);
 				}
 				if (itemLotNum != null)
 				{
 					asset.setValue("plusruiilotbatch", itemLotNum,
-							2L);
+							MboConstants.NOACCESSCHECK);
 				}
 			}
 

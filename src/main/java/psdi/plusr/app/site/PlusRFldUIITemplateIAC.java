@@ -3,6 +3,7 @@ package psdi.plusr.app.site;
 import java.rmi.RemoteException;
 
 import psdi.mbo.Mbo;
+import psdi.mbo.MboConstants;
 import psdi.mbo.MboValue;
 import psdi.mbo.SynonymDomain;
 import psdi.util.MXException;
@@ -25,7 +26,7 @@ public class PlusRFldUIITemplateIAC extends SynonymDomain
          MboValue mboval = getMboValue();
          Mbo mbo = mboval.getMbo();
          if (mboval.isNull()){
-             mbo.setValueNull("eid",2);
+             mbo.setValueNull("eid", MboConstants.NOACCESSCHECK);
          }
          else
          {
@@ -45,7 +46,7 @@ public class PlusRFldUIITemplateIAC extends SynonymDomain
              } else if(iacString.equals("LD")) {
                  eid = "DODAAC";
              }
-             mbo.setValue("eid", getTranslator().toExternalDefaultValue("PLUSRUIIEID", eid,mbo),2);
+             mbo.setValue("eid", getTranslator().toExternalDefaultValue("PLUSRUIIEID", eid,mbo), MboConstants.NOACCESSCHECK);
          }
     }
 

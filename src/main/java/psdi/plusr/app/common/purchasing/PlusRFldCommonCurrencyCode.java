@@ -6,6 +6,7 @@ import java.util.Date;
 import psdi.app.common.purchasing.FldCommonCurrencyCode;
 import psdi.app.currency.CurrencyServiceRemote;
 import psdi.mbo.Mbo;
+import psdi.mbo.MboConstants;
 import psdi.mbo.MboRemote;
 import psdi.mbo.MboSetRemote;
 import psdi.mbo.MboValue;
@@ -66,9 +67,9 @@ public class PlusRFldCommonCurrencyCode extends FldCommonCurrencyCode
                     // A line is scaled through unitcost when it has one, and through linecost only
                     // when unitcost is empty, so one amount per line is converted.
                     if (lines.getString("unitcost").equals(""))
-                        lines.setValue("linecost", (lines.getDouble("linecost") * rate), 2L);
+                        lines.setValue("linecost", (lines.getDouble("linecost") * rate), MboConstants.NOACCESSCHECK);
                     else
-                        lines.setValue("unitcost", (lines.getDouble("unitcost") * rate), 2L);
+                        lines.setValue("unitcost", (lines.getDouble("unitcost") * rate), MboConstants.NOACCESSCHECK);
                 }
             }
         } else

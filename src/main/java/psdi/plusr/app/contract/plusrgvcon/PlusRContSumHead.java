@@ -3,6 +3,7 @@ package psdi.plusr.app.contract.plusrgvcon;
 import java.rmi.RemoteException;
 import java.util.Date;
 
+import psdi.mbo.MboConstants;
 import psdi.mbo.MboRemote;
 import psdi.mbo.MboSet;
 import psdi.mbo.MboSetEnumeration;
@@ -29,9 +30,9 @@ public class PlusRContSumHead extends psdi.mbo.Mbo implements PlusRContSumHeadRe
 	public void init() throws MXException
 	{
 		super.init();
-		// updateddate gets field flag 7L on every load. This class writes it only through setValue
+		// updateddate gets the READONLY field flag on every load. This class writes it only through setValue
 		// with 11L.
-		setFieldFlag("updateddate", 7L, true);		
+		setFieldFlag("updateddate", MboConstants.READONLY, true);		
 	}
 	
 	@Override
@@ -92,7 +93,7 @@ public class PlusRContSumHead extends psdi.mbo.Mbo implements PlusRContSumHeadRe
 		// rows stay together.
 		super.delete(accessModifier);
 		MboSetRemote summarySet = getMboSet("PLUSRCONTSUMMARY");
-		summarySet.deleteAll(2L);
+		summarySet.deleteAll(MboConstants.NOACCESSCHECK);
 	}
 	
 	@Override

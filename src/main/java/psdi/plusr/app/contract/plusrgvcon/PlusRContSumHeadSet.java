@@ -4,6 +4,7 @@ import java.rmi.RemoteException;
 import java.util.Date;
 
 import psdi.mbo.Mbo;
+import psdi.mbo.MboConstants;
 import psdi.mbo.MboRemote;
 import psdi.mbo.MboServerInterface;
 import psdi.mbo.MboSet;
@@ -27,7 +28,7 @@ public class PlusRContSumHeadSet extends MboSet implements
 
 	/**
 	 * Only one unsaved header is allowed at a time. The header in row 0 must not end after now,
-	 * and its endingtransdate gets field flag 7L before the new header is added.
+	 * and its endingtransdate gets the READONLY field flag before the new header is added.
 	 */
 	public MboRemote addAtIndex(long doAction, int index) throws MXException,
 			RemoteException
@@ -46,7 +47,7 @@ public class PlusRContSumHeadSet extends MboSet implements
 			if(lastEndingDate.after(currentDate))
 				throw new MXApplicationException("plusrgvcon", "futureLatestSummaryHeader");
 			else
-				lastSumHead.setFieldFlag("endingtransdate", 7L, true);
+				lastSumHead.setFieldFlag("endingtransdate", MboConstants.READONLY, true);
 		}
 		return super.addAtIndex(doAction, index);
 	}

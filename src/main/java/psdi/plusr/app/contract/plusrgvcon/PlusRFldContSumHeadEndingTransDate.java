@@ -3,6 +3,7 @@ package psdi.plusr.app.contract.plusrgvcon;
 import java.rmi.RemoteException;
 
 import psdi.mbo.Mbo;
+import psdi.mbo.MboConstants;
 import psdi.mbo.MboRemote;
 import psdi.mbo.MboSetRemote;
 import psdi.mbo.MboValue;
@@ -23,7 +24,7 @@ public class PlusRFldContSumHeadEndingTransDate extends MboValueAdapter
 		Mbo header = (Mbo) getMboValue().getMbo();
 		if(!header.isZombie() && !header.toBeAdded())
 			if(header.getUniqueIDValue() != header.getThisMboSet().getMbo(0).getUniqueIDValue())
-				header.setFieldFlag("endingtransdate", 7L, true);
+				header.setFieldFlag("endingtransdate", MboConstants.READONLY, true);
 	}
 	
 	@Override

@@ -3,6 +3,7 @@ package psdi.plusr.app.contract.plusrgvcon;
 import java.rmi.RemoteException;
 
 import psdi.mbo.Mbo;
+import psdi.mbo.MboConstants;
 import psdi.mbo.MboRemote;
 import psdi.mbo.MboSetEnumeration;
 import psdi.mbo.MboValue;
@@ -31,7 +32,7 @@ public class PlusRFldContractLineCLIN extends MboValueAdapter
 		MboValue mv = getMboValue();
 		MboRemote planmr = mv.getMbo().getOwner();
 		if(planmr != null && planmr.isBasedOn("PLUSRGOVCONTRACT"))
-			mv.setFlag(128L, true);
+			mv.setFlag(MboConstants.REQUIRED, true);
 	}
 
 

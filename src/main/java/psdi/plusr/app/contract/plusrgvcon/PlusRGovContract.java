@@ -3,6 +3,7 @@ package psdi.plusr.app.contract.plusrgvcon;
 import java.rmi.RemoteException;
 
 import psdi.app.contract.lease.LeaseView;
+import psdi.mbo.MboConstants;
 import psdi.mbo.MboRemote;
 import psdi.mbo.MboSet;
 import psdi.mbo.MboSetEnumeration;
@@ -29,7 +30,7 @@ public class PlusRGovContract extends LeaseView implements PlusRGovContractRemot
 
 		String[] fields = new String[] { "plusrcontractor", "plusrcontracttype", "plusrcustomer" };
 		
-		setFieldFlag(fields, 128L, true);
+		setFieldFlag(fields, MboConstants.REQUIRED, true);
 	}
 	
 	public void add() throws MXException, RemoteException 
@@ -40,7 +41,7 @@ public class PlusRGovContract extends LeaseView implements PlusRGovContractRemot
 		String type = (String)getTranslator().toExternalDefaultValue("CONTRACTTYPE", "PLUSRGV", this);
 		
 		// New records get the external value mapped to PLUSRGV as their contract type.
-		setValue("contracttype", type, 2L);
+		setValue("contracttype", type, MboConstants.NOACCESSCHECK);
 	}
 
 
@@ -118,7 +119,7 @@ public class PlusRGovContract extends LeaseView implements PlusRGovContractRemot
 		// These fields share the editable state passed in for the inherited status fields.
 		String[] fields = new String[] { "plusrcontractor", "plusrparcontract", "plusrparcontractor", "plusrprimecontract", "plusrpricontractor", "plusrcontractadmin", "plusrpropertyadmin", "plusrcontracttype", "plusrschedenddate", "plusrgfpreceipts", "plusrcapreceipts", "plusrcustomer" };
 		
-		setFieldFlag(fields, 7L, editable);
+		setFieldFlag(fields, MboConstants.READONLY, editable);
     }
 
 }

@@ -2,6 +2,7 @@ package psdi.plusr.webclient.beans.asset;
 
 import java.rmi.RemoteException;
 
+import psdi.mbo.MboConstants;
 import psdi.mbo.MboRemote;
 import psdi.mbo.MboSetRemote;
 import psdi.mbo.StatefulMboRemote;
@@ -67,11 +68,11 @@ public class PlusRAssetAppBean extends AssetAppBean {
 
 		int ret = super.INSERT();
 
-		//Set field flag 128 on Item and SerialNum fields for the new Asset
+		//Set the REQUIRED field flag on Item and SerialNum fields for the new Asset
 		String[] itemserial = {"itemnum","serialnum"}; 
 		// Set after super.INSERT() so the flag lands on the newly added asset, not on the previous
 		// record.
-		getMbo().setFieldFlag(itemserial, 128L, true);
+		getMbo().setFieldFlag(itemserial, MboConstants.REQUIRED, true);
 
 		return ret;
 	}
@@ -80,9 +81,9 @@ public class PlusRAssetAppBean extends AssetAppBean {
 	{
 		int ret = super.DUPLICATE();
 
-		//Set field flag 128 on Item and SerialNum fields for the duplicated Asset
+		//Set the REQUIRED field flag on Item and SerialNum fields for the duplicated Asset
 		String[] itemserial = {"itemnum","serialnum"}; 
-		getMbo().setFieldFlag(itemserial, 128L, true);
+		getMbo().setFieldFlag(itemserial, MboConstants.REQUIRED, true);
 		// Unlike INSERT(), the data-changed event is fired here after the flags are set on the
 		// duplicated asset.
 		fireDataChangedEvent();

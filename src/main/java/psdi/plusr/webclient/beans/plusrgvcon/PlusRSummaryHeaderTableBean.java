@@ -2,6 +2,7 @@ package psdi.plusr.webclient.beans.plusrgvcon;
 
 import java.rmi.RemoteException;
 
+import psdi.mbo.MboConstants;
 import psdi.mbo.MboRemote;
 import psdi.util.MXException;
 import psdi.webclient.system.beans.DataBean;
@@ -24,10 +25,10 @@ public class PlusRSummaryHeaderTableBean extends DataBean {
 	{
 		super.deleteAndRemove(row);
 
-		// After a delete, the first remaining row gets the 7L flags on endingtransdate turned off.
+		// After a delete, the first remaining row gets the READONLY flags on endingtransdate turned off.
 		MboRemote mbo = getMboSet().getMbo(0);
 		if (mbo != null) {
-			mbo.setFieldFlag("endingtransdate", 7L, false);
+			mbo.setFieldFlag("endingtransdate", MboConstants.READONLY, false);
 			refreshTable();
 		}
 	}
@@ -41,7 +42,7 @@ public class PlusRSummaryHeaderTableBean extends DataBean {
 			MboRemote mbo = getMboSet().getMbo(0);
 			
 			if (mbo != null) {
-				mbo.setFieldFlag("endingtransdate", 7L, false);
+				mbo.setFieldFlag("endingtransdate", MboConstants.READONLY, false);
 				refreshTable();
 			}
 		} catch (RemoteException re) {
