@@ -159,7 +159,7 @@ public final class PlusRPropertyWhereClause {
         // Examples: itemnum on the issue record gives "itemnum=:itemnum"; location A'B on an owner
         // gives "location='A''B'"; a null value or null record gives "location is null". The
         // builder is reset on each call and shared by every call.
-        String comparison = (mbo == null || mbo.isNull(transactionAttribute)) ? " is null" : mbo == this.issueTransferMbo ? new StringBuilder().append("=:").append(transactionAttribute).toString() : "='" + mbo.getString(transactionAttribute).replaceAll("'", "''") + '\'';
+        String comparison = (mbo == null || mbo.isNull(transactionAttribute)) ? " is null" : mbo == this.issueTransferMbo ? "=:" + transactionAttribute : "='" + mbo.getString(transactionAttribute).replaceAll("'", "''") + '\'';
         this.condition.add(this.tempStrBldr.append(comparison).toString());
     }
 

@@ -28,7 +28,7 @@ public class PlusRFldTransactionChildKey extends FldMboKey
 		{
 			if (mxexception.getErrorGroup().equals("system") && mxexception.getErrorKey().equals("duplicatekey"))
 			{
-				MboRemote mboowner = ((MboValue)getMboValue()).getMbo().getOwner();
+				MboRemote mboowner = getMboValue().getMbo().getOwner();
 				if (mboowner != null && mboowner.isBasedOn("PLUSRTRANSACTION"))
 				{
 					MboValue mbovalueTxnid = getMboValue("transactionid");

@@ -33,8 +33,6 @@ public class PlusRFldCommonCurrencyCode extends FldCommonCurrencyCode
             return;
         MboRemote mbo = this.getMboValue().getMbo();
 
-        MboSetRemote currencies = null;
-        MboRemote currency = null;
         if (mbo.getName().equals("PLUSRGOVCONTRACT"))
         {
             // get lines

@@ -21,7 +21,7 @@ public class PlusRFldContSumHeadEndingTransDate extends MboValueAdapter
 	@Override
 	public void initValue() throws MXException, RemoteException {
 		super.initValue();
-		Mbo header = (Mbo) getMboValue().getMbo();
+		Mbo header = getMboValue().getMbo();
 		if(!header.isZombie() && !header.toBeAdded())
 			if(header.getUniqueIDValue() != header.getThisMboSet().getMbo(0).getUniqueIDValue())
 				header.setFieldFlag("endingtransdate", MboConstants.READONLY, true);
@@ -34,7 +34,7 @@ public class PlusRFldContSumHeadEndingTransDate extends MboValueAdapter
 		MboValue mbv = getMboValue();
 		if(!mbv.isNull())
 		{
-			Mbo currentHeader = (Mbo) mbv.getMbo();
+			Mbo currentHeader = mbv.getMbo();
 			MboSetRemote headersSet = currentHeader.getThisMboSet();
 			// A saved header is compared with row 1 and a new one with row 0. The date must be
 			// strictly after that header's endingtransdate, so equal dates fail. With a single

@@ -70,7 +70,7 @@ public class PlusRFldParentContract extends PlusRFldCommonContractNum
 
 		while (mboEnum.hasMoreElements())
 		{
-			MboRemote lineMbo = (MboRemote) mboEnum.nextMbo();
+			MboRemote lineMbo = mboEnum.nextMbo();
 			temp.append(lineMbo.getLong("contractid") + ",");
 			temp.append(getChildrenIDs(lineMbo));
 		}

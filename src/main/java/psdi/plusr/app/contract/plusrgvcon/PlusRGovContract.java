@@ -37,11 +37,8 @@ public class PlusRGovContract extends LeaseView implements PlusRGovContractRemot
 	{
 		super.add();
 		
-		// set contracttype to the external value of PLUSRGV
-		String type = (String)getTranslator().toExternalDefaultValue("CONTRACTTYPE", "PLUSRGV", this);
-		
 		// New records get the external value mapped to PLUSRGV as their contract type.
-		setValue("contracttype", type, MboConstants.NOACCESSCHECK);
+		setValue("contracttype", getTranslator().toExternalDefaultValue("CONTRACTTYPE", "PLUSRGV", this), MboConstants.NOACCESSCHECK);
 	}
 
 
@@ -93,7 +90,7 @@ public class PlusRGovContract extends LeaseView implements PlusRGovContractRemot
 
 		while (mboEnum.hasMoreElements())
 		{
-			MboRemote lineMbo = (MboRemote) mboEnum.nextMbo();
+			MboRemote lineMbo = mboEnum.nextMbo();
 			lineMbo.setValue("plusrprimecontract", getString("plusrprimecontract"), 11L);
 			lineMbo.setValue("plusrpricontractor", getString("plusrpricontractor"), 11L);
 			

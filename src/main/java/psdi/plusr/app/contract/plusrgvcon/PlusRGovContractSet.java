@@ -28,8 +28,6 @@ public class PlusRGovContractSet extends LeaseViewSet implements PlusRGovContrac
         {
 		// Every record in this set is a government contract, with its prime handling on save and
 		// its status handler.
-		Mbo ret = new PlusRGovContract(ms);
-		
-		return (ret);
+		return new PlusRGovContract(ms);
 	}
 }

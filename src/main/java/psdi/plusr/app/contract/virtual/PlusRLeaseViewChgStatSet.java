@@ -30,7 +30,6 @@ public class PlusRLeaseViewChgStatSet extends LeaseViewChgStatSet {
   // Government contracts are fetched from PLUSRGOVCONTRACT; everything else is left to the parent
   protected MboSetRemote getMboIntoSet(MboRemote mbo2Status) throws MXException, RemoteException 
   {
-    MboRemote mbo2StatusValueVersion = mbo2Status;
     MboSetRemote statusVRecSet =null;
     String objName = null;
     
@@ -43,14 +42,12 @@ public class PlusRLeaseViewChgStatSet extends LeaseViewChgStatSet {
     
     // A new set is opened for the current user. The where clause below narrows it to the one
     // contract revision.
-    statusVRecSet = (MboSetRemote)getMboServer().getMboSet( objName,getUserInfo());
+    statusVRecSet = getMboServer().getMboSet( objName,getUserInfo());
     
-    String clause = null;
     // Contract number, revision and org are bound from the status record, so only that exact
     // revision is fetched.
-    SqlFormat sqlf = new SqlFormat(mbo2StatusValueVersion, "contractnum = :contractnum and revisionnum=:revisionnum and orgid=:orgid");
-    clause = sqlf.format();
-    statusVRecSet.setWhere(clause);
+    SqlFormat sqlf = new SqlFormat(mbo2Status, "contractnum = :contractnum and revisionnum=:revisionnum and orgid=:orgid");
+    statusVRecSet.setWhere(sqlf.format());
                 
     return statusVRecSet ;
   }
