@@ -95,12 +95,12 @@ public class PlusRAssetSet extends AssetSet implements PlusRAssetSetRemote
 					// The newest ASSETTRANS row by transdate is taken as the move being recorded.
 					// At least one row must exist, since its fields are read without a null check.
 					MboRemote inputTrans = propertyTransSet.moveFirst();
-					// sameSite and sameLoc are true when the property's site or location still
+					// siteDiffers and locDiffers are true when the property's site or location still
 					// differs from the destination of the newest move transaction, meaning the
 					// property has not followed the asset yet.
-					boolean sameSite = !property.getString(SITE_ID).equals(
+					boolean siteDiffers = !property.getString(SITE_ID).equals(
 							inputTrans.getString("tositeid"));
-					boolean sameLoc = !property.getString("location").equals(
+					boolean locDiffers = !property.getString("location").equals(
 							inputTrans.getString("toloc"));
 					// True only when the transaction's from and to parents match the parent change
 					// requested on this asset.
@@ -110,7 +110,7 @@ public class PlusRAssetSet extends AssetSet implements PlusRAssetSetRemote
 									inputTrans.getString("fromparent"));
 					MboRemote newProperty = property;
 
-					if ((siteFlag && sameSite) || (locFlag && sameLoc))
+					if ((siteFlag && siteDiffers) || (locFlag && locDiffers))
 					{
 						MboSetRemote duplicate;
 						// An empty destination location is matched with "is null", because "="

@@ -15,12 +15,12 @@ import psdi.util.MXException;
 public final class PlusRPropertyWhereClause {
     private final transient MboRemote issueTransferMbo;
     private final transient List<String> condition;
-    private final transient StringBuilder tempStrBldr;
+    private final transient StringBuilder conditionBuilder;
 
     private PlusRPropertyWhereClause(MboRemote issueTransferMbo) throws RemoteException, MXException {
         this.issueTransferMbo = issueTransferMbo;
         this.condition = new ArrayList<>(11);
-        this.tempStrBldr = new StringBuilder(128);
+        this.conditionBuilder = new StringBuilder(128);
         addCondition(issueTransferMbo, "orgid", "orgid");
         addCondition(issueTransferMbo, "itemsetid", "itemsetid");
         addCondition(issueTransferMbo, "itemnum", "itemnum");
@@ -154,13 +154,13 @@ public final class PlusRPropertyWhereClause {
 
     // The issue/transfer record itself is bound by attribute; any other record's value is inlined as a quoted literal
     private void addCondition(MboRemote mbo, String transactionAttribute, String propertyAttribute) throws RemoteException, MXException {
-        this.tempStrBldr.setLength(0);
-        this.tempStrBldr.append(propertyAttribute);
+        this.conditionBuilder.setLength(0);
+        this.conditionBuilder.append(propertyAttribute);
         // Examples: itemnum on the issue record gives "itemnum=:itemnum"; location A'B on an owner
         // gives "location='A''B'"; a null value or null record gives "location is null". The
         // builder is reset on each call and shared by every call.
         String comparison = (mbo == null || mbo.isNull(transactionAttribute)) ? " is null" : mbo == this.issueTransferMbo ? "=:" + transactionAttribute : "='" + mbo.getString(transactionAttribute).replaceAll("'", "''") + '\'';
-        this.condition.add(this.tempStrBldr.append(comparison).toString());
+        this.condition.add(this.conditionBuilder.append(comparison).toString());
     }
 
     private void addConditionIfAttributeIsSet(MboRemote mbo, String transactionAttribute, String propertyAttribute) throws RemoteException, MXException {

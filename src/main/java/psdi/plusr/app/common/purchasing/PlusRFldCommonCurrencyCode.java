@@ -52,7 +52,7 @@ public class PlusRFldCommonCurrencyCode extends FldCommonCurrencyCode
                     return;
                 // get currency exchange rate
                 CurrencyServiceRemote currencyService = (CurrencyServiceRemote) MXServer.getMXServer().lookup("CURRENCY");
-                MboRemote lines;
+                MboRemote line;
                 // get the exchange rate
                 UserInfo userInfo = mbo.getUserInfo();
                 Date date = MXServer.getMXServer().getDate(((Mbo)mbo).getClientLocale(),((Mbo)mbo).getClientTimeZone());
@@ -60,14 +60,14 @@ public class PlusRFldCommonCurrencyCode extends FldCommonCurrencyCode
                 // For example, a rate of 0.5 turns a unitcost of 10 into 5.
                 double rate = currencyService.getCurrencyExchangeRate(userInfo, origCurrencyCode, newCurrencyCode, date, mbo.getString("orgid"));
 
-                for (int i = 0; (lines = linesMboSet.getMbo(i)) != null; i++)
+                for (int i = 0; (line = linesMboSet.getMbo(i)) != null; i++)
                 {
                     // A line is scaled through unitcost when it has one, and through linecost only
                     // when unitcost is empty, so one amount per line is converted.
-                    if (lines.getString("unitcost").equals(""))
-                        lines.setValue("linecost", (lines.getDouble("linecost") * rate), MboConstants.NOACCESSCHECK);
+                    if (line.getString("unitcost").equals(""))
+                        line.setValue("linecost", (line.getDouble("linecost") * rate), MboConstants.NOACCESSCHECK);
                     else
-                        lines.setValue("unitcost", (lines.getDouble("unitcost") * rate), MboConstants.NOACCESSCHECK);
+                        line.setValue("unitcost", (line.getDouble("unitcost") * rate), MboConstants.NOACCESSCHECK);
                 }
             }
         } else

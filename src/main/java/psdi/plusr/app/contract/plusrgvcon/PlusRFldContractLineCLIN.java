@@ -30,8 +30,8 @@ public class PlusRFldContractLineCLIN extends MboValueAdapter
 		super.initValue();
 		
 		MboValue mv = getMboValue();
-		MboRemote planmr = mv.getMbo().getOwner();
-		if(planmr != null && planmr.isBasedOn("PLUSRGOVCONTRACT"))
+		MboRemote owner = mv.getMbo().getOwner();
+		if(owner != null && owner.isBasedOn("PLUSRGOVCONTRACT"))
 			mv.setFlag(MboConstants.REQUIRED, true);
 	}
 
@@ -45,24 +45,24 @@ public class PlusRFldContractLineCLIN extends MboValueAdapter
 	{
 		super.validate();
 		
-		MboValue mvcontractnum = getMboValue();
+		MboValue mvclin = getMboValue();
 		
-		if(mvcontractnum.isNull())
+		if(mvclin.isNull())
 			return;
 		
-		Mbo clinMbo = mvcontractnum.getMbo();
-		String clinstr = mvcontractnum.getString();
+		Mbo clinMbo = mvclin.getMbo();
+		String clinstr = mvclin.getString();
 		
-		MboSetEnumeration cm = new MboSetEnumeration(clinMbo.getThisMboSet());
-		while(cm.hasMoreElements())
+		MboSetEnumeration lineEnum = new MboSetEnumeration(clinMbo.getThisMboSet());
+		while(lineEnum.hasMoreElements())
 		{
-			MboRemote sm = cm.nextMbo();
+			MboRemote line = lineEnum.nextMbo();
 			
 			// Skip the record being validated so it does not match itself as a duplicate.
-			if(sm.getUniqueIDValue() == clinMbo.getUniqueIDValue())
+			if(line.getUniqueIDValue() == clinMbo.getUniqueIDValue())
 				continue;
 			
-			if(sm.getString("plusrclin").equals(clinstr))
+			if(line.getString("plusrclin").equals(clinstr))
 				throw new MXApplicationException("plusrgvcon", "duplicateCLIN",
 							new Object[]{clinstr});
 		}

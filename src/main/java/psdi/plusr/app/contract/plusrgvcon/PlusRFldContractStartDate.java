@@ -27,14 +27,14 @@ public class PlusRFldContractStartDate extends FldContractStartDate
 	{
 		super.validate();
 
-		MboValue statusdate = getMboValue();
+		MboValue startdate = getMboValue();
 
-		Mbo contract = statusdate.getMbo();
+		Mbo contract = startdate.getMbo();
 
 		// An empty date on either side skips the check; equal dates pass, and only a start after
 		// the scheduled end fails.
-		if (!statusdate.isNull() && !contract.isNull("plusrschedenddate"))
-			if ((statusdate.getDate()).after(contract.getDate("plusrschedenddate")))
+		if (!startdate.isNull() && !contract.isNull("plusrschedenddate"))
+			if ((startdate.getDate()).after(contract.getDate("plusrschedenddate")))
 				throw new MXApplicationException("plusrgvcon","invalidSchedDate");
 	}
 }

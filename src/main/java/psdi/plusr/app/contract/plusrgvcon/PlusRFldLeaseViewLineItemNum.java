@@ -14,9 +14,9 @@ public class PlusRFldLeaseViewLineItemNum extends FldLeaseViewLineItemNum
 	public PlusRFldLeaseViewLineItemNum(MboValue mbo) throws MXException, RemoteException
 	{
 		super(mbo);
-		MboRemote planmr = mbo.getMbo().getOwner();
+		MboRemote owner = mbo.getMbo().getOwner();
 		// Government contracts accept any item here, not only rotating ones.
-		if(planmr.isBasedOn("PLUSRGOVCONTRACT"))
+		if(owner.isBasedOn("PLUSRGOVCONTRACT"))
 		{
 			// any item!!!
 			setRelationship("ITEM", "itemnum=:itemnum");

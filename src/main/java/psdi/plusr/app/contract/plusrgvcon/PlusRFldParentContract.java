@@ -43,15 +43,15 @@ public class PlusRFldParentContract extends PlusRFldCommonContractNum
 		try 
 		{
 			Mbo baseTable = mv.getMbo();
-			StringBuffer temp = new StringBuffer("");
-			temp.append(baseTable.getLong("contractid") + ",");
-			temp.append(getChildrenIDs(baseTable));
+			StringBuffer ids = new StringBuffer("");
+			ids.append(baseTable.getLong("contractid") + ",");
+			ids.append(getChildrenIDs(baseTable));
 			// Removes the trailing comma. The list always holds this contract's id, so it is never
 			// empty. Example: ids 10, 12, 15 give "contractid not in (10,12,15)".
-			if (temp.length() > 0)
-				temp.deleteCharAt(temp.length() - 1);
+			if (ids.length() > 0)
+				ids.deleteCharAt(ids.length() - 1);
 
-			setListCriteria("orgid = :orgid and contractid not in (" + temp.toString() + ")");
+			setListCriteria("orgid = :orgid and contractid not in (" + ids.toString() + ")");
 		}
 		catch (Exception ae)
 		{
@@ -61,21 +61,21 @@ public class PlusRFldParentContract extends PlusRFldCommonContractNum
 		}
 	}
 	
-	private StringBuffer getChildrenIDs(MboRemote Contract) throws RemoteException, MXException
+	private StringBuffer getChildrenIDs(MboRemote contract) throws RemoteException, MXException
 	{
-		StringBuffer temp = new StringBuffer("");
+		StringBuffer ids = new StringBuffer("");
 
-		MboSetRemote childset = Contract.getMboSet("$PLUSRCHILDREN", "PLUSRGOVCONTRACT", "plusrparcontract = :contractnum and orgid = :orgid");
+		MboSetRemote childset = contract.getMboSet("$PLUSRCHILDREN", "PLUSRGOVCONTRACT", "plusrparcontract = :contractnum and orgid = :orgid");
 		MboSetEnumeration mboEnum = new MboSetEnumeration(childset);
 
 		while (mboEnum.hasMoreElements())
 		{
-			MboRemote lineMbo = mboEnum.nextMbo();
-			temp.append(lineMbo.getLong("contractid") + ",");
-			temp.append(getChildrenIDs(lineMbo));
+			MboRemote child = mboEnum.nextMbo();
+			ids.append(child.getLong("contractid") + ",");
+			ids.append(getChildrenIDs(child));
 		}
 
-		return temp;
+		return ids;
 
 	}
 }

@@ -27,14 +27,14 @@ public class PlusRFldSchedEndDate extends MboValueAdapter
 	{
 		super.validate();
 
-		MboValue statusdate = getMboValue();
+		MboValue schedenddate = getMboValue();
 
-		Mbo contract = statusdate.getMbo();
+		Mbo contract = schedenddate.getMbo();
 
 		// An empty date on either side skips the check; equal dates pass, and only an end before
 		// the start fails.
-		if (!statusdate.isNull() && !contract.isNull("startdate"))
-			if ((statusdate.getDate()).before(contract.getDate("startdate")))
+		if (!schedenddate.isNull() && !contract.isNull("startdate"))
+			if ((schedenddate.getDate()).before(contract.getDate("startdate")))
 				throw new MXApplicationException("plusrgvcon","invalidSchedDate");
 	}
 }

@@ -90,11 +90,11 @@ public class PlusRGovContract extends LeaseView implements PlusRGovContractRemot
 
 		while (mboEnum.hasMoreElements())
 		{
-			MboRemote lineMbo = mboEnum.nextMbo();
-			lineMbo.setValue("plusrprimecontract", getString("plusrprimecontract"), 11L);
-			lineMbo.setValue("plusrpricontractor", getString("plusrpricontractor"), 11L);
+			MboRemote child = mboEnum.nextMbo();
+			child.setValue("plusrprimecontract", getString("plusrprimecontract"), 11L);
+			child.setValue("plusrpricontractor", getString("plusrpricontractor"), 11L);
 			
-			((PlusRGovContractRemote)lineMbo).updateChildrenPrime();
+			((PlusRGovContractRemote)child).updateChildrenPrime();
 		}
 	}
 
