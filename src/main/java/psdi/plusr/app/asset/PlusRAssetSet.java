@@ -41,8 +41,8 @@ public class PlusRAssetSet extends AssetSet implements PlusRAssetSetRemote
 	private static final char RS_SEPARATOR = 30;
 	private static final char EOT = 4;
 	/**
-	 * Format code that captureUII requires as the first field after the RS. assignUIIMark writes
-	 * the same "06" as a literal, so both must change together.
+	 * Format code that assignUIIMark writes as the first field after the RS, and that captureUII
+	 * requires there.
 	 */
 	private static final String DATA_IDENTIFIER = "06";
 
@@ -475,7 +475,7 @@ public class PlusRAssetSet extends AssetSet implements PlusRAssetSetRemote
 			// "17V1ABC5" GS "S123" RS EOT.
 			uiiMark.append("[)>");
 			uiiMark.append(RS_SEPARATOR);
-			uiiMark.append("06");
+			uiiMark.append(DATA_IDENTIFIER);
 			uiiMark.append(GR_SEPARATOR);
 
 			Map<String, String> uiiFields = getUIIFields(asset);
