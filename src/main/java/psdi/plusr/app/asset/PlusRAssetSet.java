@@ -85,8 +85,8 @@ public class PlusRAssetSet extends AssetSet implements PlusRAssetSetRemote
 
 				if (property != null)
 				{
-					if (propertySet.isFlagSet(MboConstants.NOACTION))
-						propertySet.setFlag(MboConstants.NOACTION, false);
+					if (propertySet.isFlagSet(8L))
+						propertySet.setFlag(8L, false);
 
 					MboSetRemote propertyTransSet = asset
 							.getMboSet("ASSETTRANS");
@@ -162,8 +162,8 @@ public class PlusRAssetSet extends AssetSet implements PlusRAssetSetRemote
 						{
 							newProperty = duplicateProperty;
 							
-							if (duplicate.isFlagSet(MboConstants.NOACTION))
-								duplicate.setFlag(MboConstants.NOACTION, false);
+							if (duplicate.isFlagSet(8L))
+								duplicate.setFlag(8L, false);
 							
 							duplicateProperty.setValue(QUANTITY, 1,
 									11L);
