@@ -7,6 +7,7 @@ import java.util.Map;
 
 import psdi.app.asset.AssetSet;
 import psdi.mbo.Mbo;
+import psdi.mbo.MboConstants;
 import psdi.mbo.MboRemote;
 import psdi.mbo.MboServerInterface;
 import psdi.mbo.MboSet;
@@ -40,8 +41,8 @@ public class PlusRAssetSet extends AssetSet implements PlusRAssetSetRemote
 	private static final char RS_SEPARATOR = 30;
 	private static final char EOT = 4;
 	/**
-	 * Format code that captureUII requires as the first field after the RS. assignUIIMark writes
-	 * the same "06" as a literal, so both must change together.
+	 * Format code that assignUIIMark writes as the first field after the RS, and that captureUII
+	 * requires there.
 	 */
 	private static final String DATA_IDENTIFIER = "06";
 
@@ -94,12 +95,12 @@ public class PlusRAssetSet extends AssetSet implements PlusRAssetSetRemote
 					// The newest ASSETTRANS row by transdate is taken as the move being recorded.
 					// At least one row must exist, since its fields are read without a null check.
 					MboRemote inputTrans = propertyTransSet.moveFirst();
-					// sameSite and sameLoc are true when the property's site or location still
+					// siteDiffers and locDiffers are true when the property's site or location still
 					// differs from the destination of the newest move transaction, meaning the
 					// property has not followed the asset yet.
-					boolean sameSite = !property.getString(SITE_ID).equals(
+					boolean siteDiffers = !property.getString(SITE_ID).equals(
 							inputTrans.getString("tositeid"));
-					boolean sameLoc = !property.getString("location").equals(
+					boolean locDiffers = !property.getString("location").equals(
 							inputTrans.getString("toloc"));
 					// True only when the transaction's from and to parents match the parent change
 					// requested on this asset.
@@ -109,7 +110,7 @@ public class PlusRAssetSet extends AssetSet implements PlusRAssetSetRemote
 									inputTrans.getString("fromparent"));
 					MboRemote newProperty = property;
 
-					if ((siteFlag && sameSite) || (locFlag && sameLoc))
+					if ((siteFlag && siteDiffers) || (locFlag && locDiffers))
 					{
 						MboSetRemote duplicate;
 						// An empty destination location is matched with "is null", because "="
@@ -466,7 +467,7 @@ public class PlusRAssetSet extends AssetSet implements PlusRAssetSetRemote
 		for (MboRemote asset : selectedAssets)
 		{
 			asset.setValue("plusruiirendered", true,
-					2L);
+					MboConstants.NOACCESSCHECK);
 
 			uiiMark.setLength(0);
 			// Layout is "[)>" RS "06" GS, then fields divided by GS, then RS EOT. CONSTRUCT 1 with
@@ -474,7 +475,7 @@ public class PlusRAssetSet extends AssetSet implements PlusRAssetSetRemote
 			// "17V1ABC5" GS "S123" RS EOT.
 			uiiMark.append("[)>");
 			uiiMark.append(RS_SEPARATOR);
-			uiiMark.append("06");
+			uiiMark.append(DATA_IDENTIFIER);
 			uiiMark.append(GR_SEPARATOR);
 
 			Map<String, String> uiiFields = getUIIFields(asset);
@@ -851,7 +852,7 @@ public class PlusRAssetSet extends AssetSet implements PlusRAssetSetRemote
 					asset.setValue("plusruiitype", getTranslator()
 							.toExternalDefaultValue("PLUSRUIITYPE",
 									"CONSTRUCT 2", asset),
-							2L);
+							MboConstants.NOACCESSCHECK);
 				}
 				else
 				{
@@ -955,7 +956,7 @@ public class PlusRAssetSet extends AssetSet implements PlusRAssetSetRemote
 					asset.setValue("plusruiitype", getTranslator()
 							.toExternalDefaultValue("PLUSRUIITYPE",
 									"CONSTRUCT 1", asset),
-							2L);
+							MboConstants.NOACCESSCHECK);
 				}
 				// Set fields based on UII data extracted
 				asset.setValue("plusruiieid", eid,
@@ -963,18 +964,18 @@ public class PlusRAssetSet extends AssetSet implements PlusRAssetSetRemote
 				asset.setValue("plusruiiiac", iac,
 						11L);
 				asset.setValue("plusruii", uii,
-						2L);
+						MboConstants.NOACCESSCHECK);
 				asset.setValue("plusruiiassetuid", asset.getString("assetid"),
-						2L);
+						MboConstants.NOACCESSCHECK);
 				if (itemOriNum != null)
 				{
 					asset.setValue("plusruiioriitemnum", itemOriNum,
-							2L);
+							MboConstants.NOACCESSCHECK);
 				}
 				if (itemLotNum != null)
 				{
 					asset.setValue("plusruiilotbatch", itemLotNum,
-							2L);
+							MboConstants.NOACCESSCHECK);
 				}
 			}
 

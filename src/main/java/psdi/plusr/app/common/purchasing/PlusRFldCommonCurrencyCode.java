@@ -6,6 +6,7 @@ import java.util.Date;
 import psdi.app.common.purchasing.FldCommonCurrencyCode;
 import psdi.app.currency.CurrencyServiceRemote;
 import psdi.mbo.Mbo;
+import psdi.mbo.MboConstants;
 import psdi.mbo.MboRemote;
 import psdi.mbo.MboSetRemote;
 import psdi.mbo.MboValue;
@@ -32,8 +33,6 @@ public class PlusRFldCommonCurrencyCode extends FldCommonCurrencyCode
             return;
         MboRemote mbo = this.getMboValue().getMbo();
 
-        MboSetRemote currencies = null;
-        MboRemote currency = null;
         if (mbo.getName().equals("PLUSRGOVCONTRACT"))
         {
             // get lines
@@ -53,7 +52,7 @@ public class PlusRFldCommonCurrencyCode extends FldCommonCurrencyCode
                     return;
                 // get currency exchange rate
                 CurrencyServiceRemote currencyService = (CurrencyServiceRemote) MXServer.getMXServer().lookup("CURRENCY");
-                MboRemote lines;
+                MboRemote line;
                 // get the exchange rate
                 UserInfo userInfo = mbo.getUserInfo();
                 Date date = MXServer.getMXServer().getDate(((Mbo)mbo).getClientLocale(),((Mbo)mbo).getClientTimeZone());
@@ -61,14 +60,14 @@ public class PlusRFldCommonCurrencyCode extends FldCommonCurrencyCode
                 // For example, a rate of 0.5 turns a unitcost of 10 into 5.
                 double rate = currencyService.getCurrencyExchangeRate(userInfo, origCurrencyCode, newCurrencyCode, date, mbo.getString("orgid"));
 
-                for (int i = 0; (lines = linesMboSet.getMbo(i)) != null; i++)
+                for (int i = 0; (line = linesMboSet.getMbo(i)) != null; i++)
                 {
                     // A line is scaled through unitcost when it has one, and through linecost only
                     // when unitcost is empty, so one amount per line is converted.
-                    if (lines.getString("unitcost").equals(""))
-                        lines.setValue("linecost", (lines.getDouble("linecost") * rate), 2L);
+                    if (line.getString("unitcost").equals(""))
+                        line.setValue("linecost", (line.getDouble("linecost") * rate), MboConstants.NOACCESSCHECK);
                     else
-                        lines.setValue("unitcost", (lines.getDouble("unitcost") * rate), 2L);
+                        line.setValue("unitcost", (line.getDouble("unitcost") * rate), MboConstants.NOACCESSCHECK);
                 }
             }
         } else

@@ -3,6 +3,7 @@ package psdi.plusr.app.contract.plusrgvcon;
 import java.rmi.RemoteException;
 
 import psdi.app.contract.lease.LeaseView;
+import psdi.mbo.MboConstants;
 import psdi.mbo.MboRemote;
 import psdi.mbo.MboSet;
 import psdi.mbo.MboSetEnumeration;
@@ -29,18 +30,15 @@ public class PlusRGovContract extends LeaseView implements PlusRGovContractRemot
 
 		String[] fields = new String[] { "plusrcontractor", "plusrcontracttype", "plusrcustomer" };
 		
-		setFieldFlag(fields, 128L, true);
+		setFieldFlag(fields, MboConstants.REQUIRED, true);
 	}
 	
 	public void add() throws MXException, RemoteException 
 	{
 		super.add();
 		
-		// set contracttype to the external value of PLUSRGV
-		String type = (String)getTranslator().toExternalDefaultValue("CONTRACTTYPE", "PLUSRGV", this);
-		
 		// New records get the external value mapped to PLUSRGV as their contract type.
-		setValue("contracttype", type, 2L);
+		setValue("contracttype", getTranslator().toExternalDefaultValue("CONTRACTTYPE", "PLUSRGV", this), MboConstants.NOACCESSCHECK);
 	}
 
 
@@ -92,11 +90,11 @@ public class PlusRGovContract extends LeaseView implements PlusRGovContractRemot
 
 		while (mboEnum.hasMoreElements())
 		{
-			MboRemote lineMbo = (MboRemote) mboEnum.nextMbo();
-			lineMbo.setValue("plusrprimecontract", getString("plusrprimecontract"), 11L);
-			lineMbo.setValue("plusrpricontractor", getString("plusrpricontractor"), 11L);
+			MboRemote child = mboEnum.nextMbo();
+			child.setValue("plusrprimecontract", getString("plusrprimecontract"), 11L);
+			child.setValue("plusrpricontractor", getString("plusrpricontractor"), 11L);
 			
-			((PlusRGovContractRemote)lineMbo).updateChildrenPrime();
+			((PlusRGovContractRemote)child).updateChildrenPrime();
 		}
 	}
 
@@ -118,7 +116,7 @@ public class PlusRGovContract extends LeaseView implements PlusRGovContractRemot
 		// These fields share the editable state passed in for the inherited status fields.
 		String[] fields = new String[] { "plusrcontractor", "plusrparcontract", "plusrparcontractor", "plusrprimecontract", "plusrpricontractor", "plusrcontractadmin", "plusrpropertyadmin", "plusrcontracttype", "plusrschedenddate", "plusrgfpreceipts", "plusrcapreceipts", "plusrcustomer" };
 		
-		setFieldFlag(fields, 7L, editable);
+		setFieldFlag(fields, MboConstants.READONLY, editable);
     }
 
 }
